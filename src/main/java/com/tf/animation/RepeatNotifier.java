@@ -1,0 +1,33 @@
+package com.tf.animation;
+
+import java.util.List;
+
+/**
+ * A set of Runnables notify owner's listener with the corresponding method,
+ * i.e. onStart(), onRepeat(), onProgress(double), onEnd(), resp.
+ */
+
+class RepeatNotifier implements Runnable {
+
+    final NotifyingAnimation owner;
+
+
+    RepeatNotifier(final NotifyingAnimation owner) {
+        this.owner = owner;
+    }
+
+
+    /**
+     * @see java.lang.Runnable#run()
+     */
+    @Override
+    public void run() {
+        // Runs on the event thread; called once for each repeat the timer reports.
+        final List listeners = NotifyingAnimation.getListeners(this.owner);
+        for (final Object element : listeners) {
+            ((AnimationListener)element).onRepeat();
+        }
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.tf.chameleon.time.anim.value;
+
+public class LongValue extends AnimatedValue {
+    public LongValue(Long value) {
+        super(value);
+    }
+
+    public AnimatableValue add(AnimatableValue other) {
+        // long addition wraps on overflow.
+        return of(Long.valueOf(((Long) this.value).longValue() + ((Long) other.getValue()).longValue()));
+    }
+
+    public AnimatableValue subtract(AnimatableValue other) {
+        return of(Long.valueOf(((Long) this.value).longValue() - ((Long) other.getValue()).longValue()));
+    }
+
+    public AnimatableValue scale(double scalar) {
+        // The cast truncates toward zero, so 5 scaled by 0.5 gives 2.
+        return of(Long.valueOf(Double.valueOf(((Long) this.value).doubleValue() * scalar).longValue()));
+    }
+
+    public static LongValue of(Long value) {
+        return new LongValue(value);
+    }
+}

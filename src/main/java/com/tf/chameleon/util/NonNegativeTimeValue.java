@@ -1,0 +1,18 @@
+package com.tf.chameleon.util;
+
+public class NonNegativeTimeValue extends Observer {
+	public NonNegativeTimeValue(int millis) {
+		super(millis);
+	}
+	
+	/** {@inheritDoc} */
+	protected int normalize(int v) {
+		// Negative raw values become 0.
+		return Math.max(0, v);
+	}
+
+	/** {@inheritDoc} */
+  public int compareTo(Object o) {
+  	return super.difference((Observer)o);
+  }
+}

@@ -1,0 +1,309 @@
+package com.tf.chameleon.util;
+
+/**
+ * A fixed-point time value with 100,000 raw units per second; ONE (100,000) is one second.
+ * Ordering and equality use only the raw int.
+ */
+public class Observer implements Comparable
+{
+	/**
+	 * The sentinels are ordinary raw values, so by raw value they order as -infinity < finite
+	 * values < +infinity < indefinite.
+	 */
+	public static final Observer INDEFINITE = new Observer(Integer.MAX_VALUE - 1);
+	public static final Observer POSITIVE_INFINITY = new Observer(Integer.MAX_VALUE - 2);
+	public static final Observer NEGATIVE_INFINITY = new Observer(Integer.MIN_VALUE);
+	public static final Observer ZERO = new Observer(0);
+	/**
+	 * 25,000 raw units is 0.25 seconds; HALF is 0.5, ONE is 1 and TWO is 2.
+	 */
+	public static final Observer QUARTER = new Observer(25 * 1000);
+	public static final Observer HALF = new Observer(50 * 1000);
+	public static final Observer ONE = new Observer(100 * 1000);
+	public static final Observer TWO = new Observer(200 * 1000);
+	private final int value;
+	
+	/**
+	 * Constructor.
+	 * 
+	 * @param millis the raw value.
+	 */
+	Observer(int millis) {
+		// The constructor calls normalize, so a subclass's clamping applies to every value it
+		// stores.
+		this.value = normalize(millis);
+	}
+
+	/** @return the raw value. */
+	public int getRawValue() {
+		return this.value;
+	}
+	
+	/** @return the raw value divided by 1000. */
+	public double getMilliseconds() {
+		// Raw divided by 1000; for example, raw 250,000 gives 250.0.
+		return this.value / 1000.0;
+	}
+	
+	/** @return returns the time value in seconds. */
+	public double getSeconds() {
+		return this.value / (100.0 * 1000);
+	}
+	
+	/** @return true if this is indefinite. */
+	public boolean isIndefinite() {
+    // Any Observer, subclass or not, whose raw value equals the sentinel's counts as indefinite.
+    return equals(INDEFINITE);
+	}
+	
+	/** @return true if this is definite. */
+	public boolean isDefinite() {
+    return !isIndefinite();
+	}
+	
+	/** @return true if this is the positive infinity. */
+	public boolean isPositiveInfinity() {
+    return equals(POSITIVE_INFINITY);
+	}
+	
+	/** @return true if this is the negative infinity. */
+	public boolean isNegativeInfinity() {
+    return equals(NEGATIVE_INFINITY);
+	}
+	
+	/** @return true if this is either positive or negative infinity. */
+	public boolean isInfinite() {
+    return isPositiveInfinity() || isNegativeInfinity();
+	}
+	
+	/** @return true if this is 0. */
+	public boolean isZero() {
+    return equals(ZERO);
+	}
+	
+	/** @return true if this is 1. */
+	public boolean isOne() {
+    return equals(ONE);
+	}
+	
+	/** @return true if this is positive, should be more than 0. */
+	public boolean isPositive() {
+		// Uses only the sign of the raw value, so INDEFINITE and +infinity count as positive.
+		return this.value > 0;
+	}
+	
+	/** @return true if this is negative, should be less than 0. */
+	public boolean isNegative() {
+		return this.value < 0;
+	}
+	
+	/**
+	 * Checks if this is greater than the v
+	 * @param v
+	 * @return
+	 */
+	public boolean isGreaterThan(final Observer v) {
+		return difference(v) > 0;
+	}
+	
+	/**
+	 * Checks if this is less than the v
+	 * @param v
+	 * @return
+	 */
+	public boolean isLessThan(final Observer v) {
+		return difference(v) < 0;
+	}
+	
+	/**
+	 * Returns the plus instance of the two.
+	 * 
+	 * @param v a {@link Observer} to plus.
+	 * @return the plus instance of them.
+	 */
+	public Observer plus(Observer v) {
+		return Observer.add(this, v);
+	}
+	
+	/**
+	 * Returns the minus instance of the two.
+	 * 
+	 * @param v a {@link Observer} to minus.
+	 * @return the minus instance of them.
+	 */
+	public Observer minus(Observer v) {
+		return Observer.subtract(this, v);
+	}
+	
+	/**
+	 * Returns seconds times v as a double, not an Observer; for example, ONE.scaleBy(3) gives 3.0.
+	 */
+	public double scaleBy(int v) {
+		return getSeconds() * v;
+	}
+	
+	public double scaleBy(double v) {
+		return getSeconds() * v;
+	}
+	
+	/** Normalizes the given value. */
+	protected int normalize(int v) {
+		return v;
+	}
+	
+	public int difference(Observer v) {
+		return this.value - v.value;
+	}
+	
+	/** @return true if the other object is an {@link Observer} with the same value. */
+	public boolean equals(Object o) {
+		// Compares only raw values, so instances of different subclasses with the same raw value
+		// are equal.
+		if (o instanceof Observer) {
+			return this.value == ((Observer)o).value;
+		} else {
+			return false;
+		}
+	}
+
+	/** @return the textual representation. */
+	public String toString() {
+		if(isIndefinite()) {
+			return "indefinite";
+		} else if(isPositiveInfinity()) {
+			return "+infinity";
+		} else if(isNegativeInfinity()) {
+			return "-infinity";
+		} else {
+			return String.valueOf(getSeconds());
+		}
+	}
+
+	// ///////////////////////////////////////
+	// static factory
+	// ///////////////////////////////////////
+	
+	/**
+	 * Returns the {@link Observer} instance of the given raw value.
+	 * 
+	 * @param v a raw time value.
+	 * @return the {@link Observer} instance of the given raw value.
+	 */
+	public static Observer of(int v) {
+		// Returns shared constants for these raw values and a new base Observer otherwise. Results
+		// are never a subclass, so no subclass clamping is applied.
+		if (INDEFINITE.value == v) {
+			return INDEFINITE;
+		} else if(ONE.value == v) {
+			return ONE;
+		} else if(TWO.value == v) {
+			return TWO;
+		} else if(HALF.value == v) {
+			return HALF;
+		} else if(QUARTER.value == v) {
+			return QUARTER;
+		} else if (ZERO.value == v) {
+			return ZERO;
+		} else {
+			return new Observer(v);
+		}
+	}
+	
+	/**
+	 * Returns the value for the given seconds. 
+	 * 
+	 * @param secs the time seconds.
+	 * @return the time value object.
+	 */
+	public static Observer ofSeconds(double secs) {
+		// Rounds seconds to raw units; for example, 1.5 gives 150,000 and 0.000004 gives 0.
+		return of((int) Math.round(secs * (100 * 1000)));
+	}
+	
+	/**
+	 * Returns the {@link Observer} instance of the given string.
+	 * 
+	 * @param s a string to be parsed. The string should be
+	 *          in or been converted to the seconds time unit.
+	 * @return the {@link Observer} instance of the given string..
+	 * @throws IllegalArgumentException if the given string is
+	 *                                  not appropriate value.
+	 */
+	public static Observer parse(String s) {
+		// Parses through float, so about seven significant digits survive. Malformed text throws
+		// NumberFormatException, a subclass of IllegalArgumentException.
+		return ofSeconds(Float.valueOf(s).floatValue());
+	}
+	
+	/**
+	 * Adds the values and returns the {@link Observer} instance of the result.
+	 * 
+	 * @param one a value to be added
+	 * @param another a value to be added.
+	 * @return the {@link Observer} instance of the result.
+	 * @throws IllegalArgumentException if either argument is <tt>null</tt>.
+	 */
+	public static Observer add(Observer one, Observer another) {
+		// Throws on a null argument; otherwise NULL is null and execution continues.
+		final Observer NULL = requireNonNull(one, another);
+		if (NULL != null) return NULL; 
+
+		// +infinity plus -infinity gives ZERO, and an infinite left operand is returned as is.
+		if (one.isInfinite() && another.isInfinite() && !sameSign(one, another)) {
+			return ZERO;
+		} else if (one.isPositiveInfinity()) {
+			return POSITIVE_INFINITY;
+		} else if (one.isNegativeInfinity()) {
+			return NEGATIVE_INFINITY;
+		} else {
+			// Example: HALF plus QUARTER gives raw 75,000, a new Observer; ONE plus ONE gives the
+			// shared TWO.
+			return Observer.of(one.value + another.value);
+		}
+	}
+	
+	/**
+	 * Subtracts the values and returns the {@link Observer} instance of the result.
+	 * 
+	 * @param one the value to subtract from.
+	 * @param another the value to be subtracted.
+	 * @return the {@link Observer} instance of the result.
+	 * @throws IllegalArgumentException if either argument is <tt>null</tt>.
+	 */
+	public static Observer subtract(Observer one, Observer another) {
+		final Observer NULL = requireNonNull(one, another);
+		if (NULL != null) return NULL;
+
+		// Two infinities of the same sign subtract to ZERO.
+		if (one.isInfinite() && another.isInfinite() && sameSign(one, another)) {
+			return ZERO;
+		} else if (one.isPositiveInfinity()) {
+			return POSITIVE_INFINITY;
+		} else if (one.isNegativeInfinity()) {
+			return NEGATIVE_INFINITY;
+		} else {
+			return Observer.of(one.value - another.value);
+		}
+	}
+	
+	private static Observer requireNonNull(final Observer one, final Observer another) {
+		if (one == null || another == null) {
+			throw new IllegalArgumentException();
+		}
+		return null;
+	}
+	
+	private static boolean sameSign(final Observer one, final Observer another) {
+		// The product is taken in long so that raw values near the int limits cannot overflow. A
+		// product of zero counts as not the same sign.
+		final long product = (long)one.value * another.value;
+		return (product > 0);
+	}
+	
+	/**
+	 * {@inheritDoc}
+	 */
+	public int compareTo(Object o) {
+		return difference((Observer)o);
+	}
+}

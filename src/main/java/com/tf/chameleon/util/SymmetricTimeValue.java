@@ -1,0 +1,19 @@
+package com.tf.chameleon.util;
+
+public class SymmetricTimeValue extends Observer {
+	public SymmetricTimeValue(int millis) {
+		super(millis);
+	}
+	
+	/** {@inheritDoc} */
+	protected int normalize(int v) {
+		// Clamps raw values to [-100,000, 100,000], that is ±1 second; for example, 250,000
+		// becomes 100,000.
+		return Math.max(-100 * 1000, Math.min(v, 100 * 1000));
+	}
+	
+	/** {@inheritDoc} */
+  public int compareTo(Object o) {
+  	return super.difference((Observer)o);
+  }
+}

@@ -1,0 +1,18 @@
+package com.tf.chameleon.util;
+
+public class UnitTimeValue extends Observer {
+	public UnitTimeValue(int millis) {
+		super(millis);
+	}
+	
+	/** {@inheritDoc} */
+	protected int normalize(int v) {
+		// Clamps raw values to [0, 100,000], that is 0 to 1 second.
+		return Math.max(0, Math.min(v, 100 * 1000));
+	}
+	
+	/** {@inheritDoc} */
+	public int compareTo(Object o) {
+		return super.difference((Observer)o);
+	}
+}

@@ -1,11 +1,10 @@
 package com.tf.animation;
 
 import com.tf.chameleon.Mapper;
-import com.tf.chameleon.time.AnimationPlayer;
 import com.tf.chameleon.time.EasingFunction;
 import com.tf.chameleon.time.TimeContainer;
+import com.tf.chameleon.time.Timegraph;
 import com.tf.chameleon.time.anim.impl.EasedAnimation;
-import com.tf.chameleon.util.Observer;
 import com.tf.chameleon.util.TimeValue;
 
 import java.util.ArrayList;
@@ -16,12 +15,12 @@ import java.util.List;
  */
 public abstract class Animator {
     /**
-     * Default number passed to AnimationPlayer as resolution when no setter call changes it.
+     * Default number passed to Timegraph as resolution when no setter call changes it.
      */
     private static final int DEFAULT_RESOLUTION = 20;
     private final EasedAnimation impl;
     private final List listeners;
-    private AnimationPlayer player;
+    private Timegraph player;
 
     private int resolution = DEFAULT_RESOLUTION;
 
@@ -70,9 +69,9 @@ public abstract class Animator {
     public long getDelay() {
         // Only the first begin is read; with no begins the delay is 0.
         long delay = 0;
-        final List begins = this.impl.getBegins();
+        final List begins = this.impl.getBeginEvents();
         if (begins != null && !begins.isEmpty()) {
-            delay = ((com.tf.chameleon.time.TimeOffset)begins.get(0)).getOffset().getMillis();
+            delay = (long) ((com.tf.chameleon.time.TimeOffset)begins.get(0)).getOffset().getMilliseconds();
         }
         return delay;
     }
@@ -81,14 +80,14 @@ public abstract class Animator {
     public long getDuration() {
         final TimeValue duration = this.impl.getDuration();
         // A missing duration reads as 0 ms.
-        return duration != null ? duration.getMillis() : 0;
+        return duration != null ? (long) duration.getMilliseconds() : 0;
     }
 
 
     public double getRepeatCount() {
-        final Observer count = this.impl.getRepeatCount();
+        final TimeValue count = (TimeValue) this.impl.getRepeatCount();
         // A missing repeat count reads as 1.0, meaning a single run.
-        return count != null ? count.doubleValue() : 1.0d;
+        return count != null ? count.getSeconds() : 1.0d;
     }
 
 
@@ -120,13 +119,13 @@ public abstract class Animator {
     
     public void setDelay(final long delay) {
         // clear begin and set the delay
-        final List begins = this.impl.getBegins();
+        final List begins = this.impl.getBeginEvents();
         // All earlier begins are dropped so this delay becomes the first and only begin that
         // getDelay reads.
         if (begins != null) {
             begins.clear();
         }
-        this.impl.addBegin(new com.tf.chameleon.time.TimeOffset(TimeValue.fromMillis(delay)));
+        this.impl.addBeginEvent(new com.tf.chameleon.time.TimeOffset(TimeValue.fromMillis(delay)));
     }
     
 
@@ -137,7 +136,7 @@ public abstract class Animator {
 
 
     public void setRepeatCount(final double repeatCount) {
-        final Observer count = Observer.valueOf(repeatCount);
+        final TimeValue count = TimeValue.ofSeconds(repeatCount);
         this.impl.setRepeatCount(count);
     }
 
@@ -217,11 +216,11 @@ public abstract class Animator {
     // safe creation methods for subclassing
 
     
-    protected AnimationPlayer createPlayer() {
+    protected Timegraph createPlayer() {
         final TimeContainer timer = createTimer();
         final Mapper mapper = createValueFunction();
-        // The last argument, 1.0, is passed to AnimationPlayer as given.
-        return new AnimationPlayer(timer, mapper, this.resolution, 1.0d);
+        // The last argument, 1.0, is passed to Timegraph as given.
+        return new Timegraph(timer, mapper, this.resolution, 1.0d);
     }
     
 

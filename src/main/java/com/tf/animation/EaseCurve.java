@@ -33,7 +33,7 @@ class EaseCurve extends EasingFunction {
         // With no curve, time passes through unchanged.
         double eased = time;
         if (this.curve != null) {
-            eased = this.curve.evaluate(time);
+            eased = com.tf.chameleon.util.BezierEasingCurve.findY(time, this.curve.getPoints());
         }
         return eased;
     }
@@ -41,13 +41,13 @@ class EaseCurve extends EasingFunction {
 
     private double getAcceleration() {
         // Index 2 is the x of the second control point.
-        return this.curve != null ? this.curve.getControlPoints()[2] : 0.0d;
+        return this.curve != null ? this.curve.getPoints()[2] : 0.0d;
     }
 
 
     private double getDeceleration() {
         // Index 4 is the x of the third control point, stored as 1 minus the deceleration.
-        return this.curve != null ? 1.0d - this.curve.getControlPoints()[4] : 0.0d;
+        return this.curve != null ? 1.0d - this.curve.getPoints()[4] : 0.0d;
     }
 
 

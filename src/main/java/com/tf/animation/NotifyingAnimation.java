@@ -59,7 +59,7 @@ class NotifyingAnimation extends TimedElement {
     
     // computes current time
     private TimeValue currentTime() {
-        return getClock().getTime().subtract(this.beginTime);
+        return getClock().getTime().minus(this.beginTime);
     }
     
 
@@ -76,9 +76,9 @@ class NotifyingAnimation extends TimedElement {
         final TimeValue end = getKeyTime(index + 1);
 
         if (start != null && end != null) {
-            final TimeValue section = end.subtract(start);
+            final TimeValue section = end.minus(start);
             // E.g. keys at 200 and 600 ms with elapsed 400 ms give 0.5 for that interval.
-            progress = elapsed.subtract(start).divide(section).doubleValue();
+            progress = elapsed.minus(start).divide(section);
         }
 
         // clamp to [0, 1]
@@ -89,7 +89,7 @@ class NotifyingAnimation extends TimedElement {
     // computes progress over the whole duration
     private double elapsedTime(final TimeValue elapsed) {
         // Fallback when no interval bounds exist; e.g. 250 ms of 1000 ms gives 0.25.
-        return elapsed.divide(getSimpleDuration()).doubleValue();
+        return elapsed.divide(getSimpleDuration());
     }
     
 

@@ -3,7 +3,6 @@ package com.tf.animation;
 import com.tf.chameleon.space.SpaceNode;
 import com.tf.chameleon.time.FillMode;
 import com.tf.chameleon.time.anim.impl.EasedAnimation;
-import com.tf.chameleon.util.Observer;
 import com.tf.chameleon.util.TimeValue;
 
 import java.beans.IntrospectionException;
@@ -97,20 +96,20 @@ public class PropertyAnimator extends Animator {
         // Key times must start at 0, so a null value is inserted there;
         // BeanPropertyAccessor.makeValue replaces null with the current property value.
         if (durations[0] != 0) {
-            animation.addKeyTime(Observer.ZERO);
+            animation.addObserver(TimeValue.ZERO);
             animation.addValue(null);
         }
 
         for (int i = 0; i < length; i++) {
             // Durations are absolute times from the start, not lengths of each step.
-            animation.addKeyTime(Observer.valueOf((double) durations[i] / total));
+            animation.addObserver(TimeValue.ofSeconds((double) durations[i] / total));
             animation.addValue(values[i]);
         }
 
         animation.setDuration(TimeValue.fromMillis(total));
-        animation.setTarget(target);
-        animation.setAttribute(property);
-        animation.setFill(FillMode.HOLD);
+        animation.addTarget(target);
+        animation.setAttributeName(property);
+        animation.setFillMode(FillMode.HOLD);
 
         return animation;
     }

@@ -38,11 +38,11 @@ public class TimedAnimator extends Animator {
     private static EasedAnimation createImpl(final long duration) {
         // No target or attribute; values reach callers only via onProgress.
         final EasedAnimation animation = new EasedAnimation(null, null);
-        animation.setFrom(Double.valueOf(0.0d));
-        animation.setTo(Double.valueOf(1.0d));
+        animation.setStartValue(Double.valueOf(0.0d));
+        animation.setEndValue(Double.valueOf(1.0d));
         animation.setDuration(TimeValue.fromMillis(duration));
         // HOLD keeps the final value after the duration ends.
-        animation.setFill(FillMode.HOLD);
+        animation.setFillMode(FillMode.HOLD);
         return animation;
     }
 

@@ -71,7 +71,7 @@ public class Scene {
 
 		// Reset spacegraph
 		if (this.space != null) {
-			this.space.reset();
+			this.space.refresh();
 		}
 	}
 
@@ -85,7 +85,7 @@ public class Scene {
 
 		// Dispose spacegraph
 		if (this.space != null) {
-			this.space.dispose();
+			this.space.release();
 		}
 	}
 
@@ -199,7 +199,7 @@ public class Scene {
 		// Add the timeline of the scene
 		TimeNode timenode = descriptor.getTimeline();
 		if (timenode != null) {
-			timeline.addChild(timenode);
+			timeline.addChildNode(timenode);
 		}
 
 		// Finalize root time object.

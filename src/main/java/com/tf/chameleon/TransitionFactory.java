@@ -115,15 +115,15 @@ final class TransitionFactory {
 		// a sequence.
 		ParallelGroup root = new ParallelGroup("transition.root", "par");
 		SequentialGroup scene = new SequentialGroup("scene.root", "seq");
-		scene.addChild(root);
+		scene.addChildNode(root);
 		if(out != null) {
-			root.addChild(out);
+			root.addChildNode(out);
 		}
 		// The visibility set effect goes in only with the in-effect, since it is what reveals the
 		// hidden incoming node.
 		if(in != null) {
-			root.addChild(in);
-			root.addChild(set);
+			root.addChildNode(in);
+			root.addChildNode(set);
 		}
 		// The group runs 100 longer than the effects, so frozen end states hold briefly before it
 		// ends; a context of 500 gives 600.
@@ -141,9 +141,9 @@ final class TransitionFactory {
 			return null;
 		}
 		AnimEffectImpl anim = new AnimEffectImpl(id, "animEffect");
-		anim.setStartValue(node.getId());
+		anim.addTarget(node.getId());
 		anim.setTiming(TimeOptions.DEFAULT);
-		anim.setEndValue(duration);
+		anim.setDuration(duration);
 		anim.setFilterType(type);
 		anim.setFilterVariant(variant);
 		anim.setDirection(direction);
@@ -170,11 +170,11 @@ final class TransitionFactory {
 	 */
 	private static Playable createSetEffect(String id, SpaceNode node) {
 		PlainAnimation effect = new PlainAnimation(id, "set");
-		effect.setStartValue(node.getId());
+		effect.addTarget(node.getId());
 		effect.setTiming(TimeOptions.DEFAULT);
-		effect.setEndValue(TimeValue.of(1L));
+		effect.setDuration(TimeValue.of(1L));
 		effect.setAttributeName(AbstractSpaceNode.VISIBILITY.getName());
-		effect.setRepeatCount(Boolean.TRUE);
+		effect.setEndValue(Boolean.TRUE);
 		effect.setFillMode(FillMode.FREEZE);
 		node.setVisible(false);
 		return effect;

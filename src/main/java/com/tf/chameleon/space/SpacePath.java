@@ -37,7 +37,7 @@ public class SpacePath {
         	else {
 	        	for (int i=nodes.size() - 1; i>=0; i--) {
 	        		SpaceItem node = (SpaceItem)nodes.get(i);
-	        		if(matcher.matches(node)) {
+	        		if(matcher.test(node)) {
 	        			return node;
 	        		}
 	        	}

@@ -1,6 +1,6 @@
 package com.tf.chameleon.util;
 
-public class NonNegativeTimeValue extends Observer {
+public class NonNegativeTimeValue extends TimeValue {
 	public NonNegativeTimeValue(int millis) {
 		super(millis);
 	}
@@ -13,6 +13,6 @@ public class NonNegativeTimeValue extends Observer {
 
 	/** {@inheritDoc} */
   public int compareTo(Object o) {
-  	return super.difference((Observer)o);
+  	return super.difference((TimeValue)o);
   }
 }

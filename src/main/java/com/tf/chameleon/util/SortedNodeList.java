@@ -11,7 +11,7 @@ public class SortedNodeList extends SortedArrayList
 	/**
 	 * All lists built with these constructors share this comparator.
 	 */
-	private static NodeComparator defaultComparator = new NodeComparator();
+	private static NaturalOrderComparator defaultComparator = new NaturalOrderComparator();
 
 	/**
 	 * Constructor.

@@ -1,6 +1,6 @@
 package com.tf.chameleon.util;
 
-public class SymmetricTimeValue extends Observer {
+public class SymmetricTimeValue extends TimeValue {
 	public SymmetricTimeValue(int millis) {
 		super(millis);
 	}
@@ -14,6 +14,6 @@ public class SymmetricTimeValue extends Observer {
 	
 	/** {@inheritDoc} */
   public int compareTo(Object o) {
-  	return super.difference((Observer)o);
+  	return super.difference((TimeValue)o);
   }
 }

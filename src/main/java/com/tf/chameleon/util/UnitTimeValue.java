@@ -1,6 +1,6 @@
 package com.tf.chameleon.util;
 
-public class UnitTimeValue extends Observer {
+public class UnitTimeValue extends TimeValue {
 	public UnitTimeValue(int millis) {
 		super(millis);
 	}
@@ -13,6 +13,6 @@ public class UnitTimeValue extends Observer {
 	
 	/** {@inheritDoc} */
 	public int compareTo(Object o) {
-		return super.difference((Observer)o);
+		return super.difference((TimeValue)o);
 	}
 }

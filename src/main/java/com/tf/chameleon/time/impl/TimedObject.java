@@ -7,7 +7,6 @@ import com.tf.chameleon.time.TimeEvent;
 import com.tf.chameleon.time.TimeFunction;
 import com.tf.chameleon.time.TimeNode;
 import com.tf.chameleon.time.Timing;
-import com.tf.chameleon.util.Observer;
 import com.tf.chameleon.util.TimeValue;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ public abstract class TimedObject implements TimeNode {
 	
 	private TimeValue upperBound;
 	
-	private Observer duration;
+	private TimeValue duration;
 		
 	private TimeValue from;
 	
@@ -49,7 +48,7 @@ public abstract class TimedObject implements TimeNode {
 	
 	private TimeFunction timeFunction;
 	
-	private Observer repeatDuration;
+	private TimeValue repeatDuration;
 	
 	private final List childNodes;
 	
@@ -157,14 +156,14 @@ public abstract class TimedObject implements TimeNode {
 	/**
 	 * @return the duration
 	 */
-	public Observer getDuration() {
+	public TimeValue getDuration() {
 		return duration;
 	}
 
 	/**
 	 * @param duration the duration to set
 	 */
-	public void setDuration(Observer duration) {
+	public void setDuration(TimeValue duration) {
 		this.duration = duration;
 	}
 
@@ -255,14 +254,14 @@ public abstract class TimedObject implements TimeNode {
 	/**
 	 * @return the repeatDuration
 	 */
-	public Observer getRepeatDuration() {
+	public TimeValue getRepeatDuration() {
 		return repeatDuration;
 	}
 
 	/**
 	 * @param repeatDuration the repeatDuration to set
 	 */
-	public void setRepeatDuration(Observer repeatDuration) {
+	public void setRepeatDuration(TimeValue repeatDuration) {
 		this.repeatDuration = repeatDuration;
 	}
 

@@ -1,7 +1,7 @@
 package com.tf.chameleon.time.media;
 
 import com.tf.chameleon.time.TimeNode;
-import com.tf.chameleon.util.Observer;
+import com.tf.chameleon.util.TimeValue;
 
 /** The time node for media. */
 public interface MediaNode extends TimeNode
@@ -17,7 +17,7 @@ public interface MediaNode extends TimeNode
 	 * 
 	 * @return the play time of media node.
 	 */
-	public Observer getPlayTime();
+	public TimeValue getPlayTime();
 	/**
 	 * Returns auto-play flag of media node.
 	 * 

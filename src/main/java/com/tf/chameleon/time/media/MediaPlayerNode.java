@@ -2,7 +2,7 @@ package com.tf.chameleon.time.media;
 
 import com.tf.chameleon.Log;
 import com.tf.chameleon.Mapper;
-import com.tf.chameleon.PlaybackAction;
+import com.tf.chameleon.MediaCommandType;
 import com.tf.chameleon.time.TimeContainer;
 import com.tf.chameleon.time.TimePoint;
 import com.tf.chameleon.util.TimeValue;
@@ -135,23 +135,23 @@ public abstract class MediaPlayerNode extends TimeContainer
 	}
 	
 	protected void sendPlay(){
-		dispatch(PlaybackAction.PLAY, new Object[]{});
+		dispatch(MediaCommandType.PLAY, new Object[]{});
 	}
 	
 	protected void sendPause(){
-		dispatch(PlaybackAction.PAUSE, new Object[]{});
+		dispatch(MediaCommandType.PAUSE, new Object[]{});
 	}
 	
 	protected void sendStop(){
-		dispatch(PlaybackAction.STOP, new Object[]{});
+		dispatch(MediaCommandType.STOP, new Object[]{});
 	}
 	
 	protected void sendSeek(){
 		// Sends the last value given to setSeekPosition, or 0.0 if it was never called.
-		dispatch(PlaybackAction.SEEK, new Object[]{Double.valueOf(seekPosition)});
+		dispatch(MediaCommandType.SEEK, new Object[]{Double.valueOf(seekPosition)});
 	}
 	
-	protected void dispatch(PlaybackAction action, Object[] argument){
+	protected void dispatch(MediaCommandType action, Object[] argument){
 		Object target = resolveTarget();
 		// The target may be null here; it is passed to the handler unchanged.
 		playbackHandler.handle(action, target, argument);
@@ -160,8 +160,8 @@ public abstract class MediaPlayerNode extends TimeContainer
 	/** @return the position in millisecond. */
 	public long getPositionMillis()
 	{
-		// Scales the clock time by 1000; for example, a clock time of 3 gives 3000.
-		return clock.getTime() * 1000L;
+		// The clock time in milliseconds; for example, 3 seconds gives 3000.
+		return (long) clock.getTime().getMilliseconds();
 	}
 	
 	/** @return resolve the target from the target space. */

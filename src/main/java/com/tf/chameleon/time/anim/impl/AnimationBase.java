@@ -4,9 +4,9 @@ import com.tf.chameleon.time.anim.Animatable;
 import com.tf.chameleon.time.anim.AnimationHandler;
 import com.tf.chameleon.time.anim.Callback;
 import com.tf.chameleon.time.anim.Interpolator;
-import com.tf.chameleon.time.anim.Timing;
+import com.tf.chameleon.time.Timing;
 import com.tf.chameleon.time.impl.TimedObject;
-import com.tf.chameleon.util.Observer;
+import com.tf.chameleon.util.TimeValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +32,11 @@ public class AnimationBase extends TimedObject implements Animatable {
 	 */
 	private final List observers = new ArrayList();
 	private final List handlers = new ArrayList();
+	/**
+	 * Key values in key time order; a null entry stands for the target's current value.
+	 */
+	private final List values = new ArrayList();
+	private String attributeName;
 
 	/**
 	 * Delay, repeat count and fill mode are untyped here; this class never reads or checks them.
@@ -105,8 +110,27 @@ public class AnimationBase extends TimedObject implements Animatable {
 		return observers;
 	}
 
-	public void addObserver(Observer observer) {
+	public void addObserver(TimeValue observer) {
 		observers.add(observer);
+	}
+
+	/**
+	 * Returns the live list, not a copy.
+	 */
+	public List getValues() {
+		return values;
+	}
+
+	public void addValue(Object value) {
+		values.add(value);
+	}
+
+	public String getAttributeName() {
+		return attributeName;
+	}
+
+	public void setAttributeName(String attributeName) {
+		this.attributeName = attributeName;
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.tf.chameleon.time.anim.impl;
 
 import com.tf.chameleon.time.anim.Easeable;
-import com.tf.chameleon.time.anim.Easing;
+import com.tf.chameleon.time.EasingFunction;
 
 /**
  * An animation with an easing, which is linear unless set otherwise.
@@ -9,19 +9,19 @@ import com.tf.chameleon.time.anim.Easing;
 public class EasedAnimation extends AnimationBase implements Easeable {
 
 	/**
-	 * Starts as LINEAR; setEasing accepts null and stores it, replacing the default.
+	 * Starts null, which is linear; setEasing accepts null and stores it.
 	 */
-	private Easing easing = Easing.LINEAR;
+	private EasingFunction easing;
 
 	public EasedAnimation(Object parent, String namespace) {
 		super(parent, namespace);
 	}
 
-	public Easing getEasing() {
+	public EasingFunction getEasing() {
 		return easing;
 	}
 
-	public void setEasing(Easing easing) {
+	public void setEasing(EasingFunction easing) {
 		this.easing = easing;
 	}
 }

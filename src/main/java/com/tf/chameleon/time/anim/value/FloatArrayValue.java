@@ -25,7 +25,7 @@ public class FloatArrayValue extends AnimatedValue {
     public AnimatableValue scale(double scalar) {
         // The result keeps this value's transform; only the floats are scaled.
         TypedFloats values = (TypedFloats) getValue();
-        float[] initialFloats = values.getFloats();
+        float[] initialFloats = values.getComponents();
         int length = initialFloats.length;
         float[] finalFloats = new float[length];
 
@@ -34,7 +34,7 @@ public class FloatArrayValue extends AnimatedValue {
             finalFloats[i] = (float) (value * scalar);
         }
 
-        TypedFloats finalValues = new TypedFloats(values.getTransform(), finalFloats);
+        TypedFloats finalValues = new TypedFloats(values.getColorSpace(), finalFloats);
         return new FloatArrayValue(finalValues);
     }
 
@@ -44,12 +44,12 @@ public class FloatArrayValue extends AnimatedValue {
         TypedFloats otherValues = (TypedFloats) other.getValue();
 
         // setup type enumerations
-        ArrayTransform initialTransform = initialValues.getTransform();
-        ArrayTransform otherTransform = otherValues.getTransform();
+        ArrayTransform initialTransform = initialValues.getColorSpace();
+        ArrayTransform otherTransform = otherValues.getColorSpace();
 
         // arrays
-        float[] initialFloats = initialValues.getFloats();
-        float[] otherFloats = otherValues.getFloats();
+        float[] initialFloats = initialValues.getComponents();
+        float[] otherFloats = otherValues.getComponents();
 
         // combine transformed
         float[] combinedFloats = transform(initialFloats, initialTransform, otherTransform);

@@ -4,23 +4,23 @@ package com.tf.chameleon.util;
  * A fixed-point time value with 100,000 raw units per second; ONE (100,000) is one second.
  * Ordering and equality use only the raw int.
  */
-public class Observer implements Comparable
+public class TimeValue implements Comparable
 {
 	/**
 	 * The sentinels are ordinary raw values, so by raw value they order as -infinity < finite
 	 * values < +infinity < indefinite.
 	 */
-	public static final Observer INDEFINITE = new Observer(Integer.MAX_VALUE - 1);
-	public static final Observer POSITIVE_INFINITY = new Observer(Integer.MAX_VALUE - 2);
-	public static final Observer NEGATIVE_INFINITY = new Observer(Integer.MIN_VALUE);
-	public static final Observer ZERO = new Observer(0);
+	public static final TimeValue INDEFINITE = new TimeValue(Integer.MAX_VALUE - 1);
+	public static final TimeValue POSITIVE_INFINITY = new TimeValue(Integer.MAX_VALUE - 2);
+	public static final TimeValue NEGATIVE_INFINITY = new TimeValue(Integer.MIN_VALUE);
+	public static final TimeValue ZERO = new TimeValue(0);
 	/**
 	 * 25,000 raw units is 0.25 seconds; HALF is 0.5, ONE is 1 and TWO is 2.
 	 */
-	public static final Observer QUARTER = new Observer(25 * 1000);
-	public static final Observer HALF = new Observer(50 * 1000);
-	public static final Observer ONE = new Observer(100 * 1000);
-	public static final Observer TWO = new Observer(200 * 1000);
+	public static final TimeValue QUARTER = new TimeValue(25 * 1000);
+	public static final TimeValue HALF = new TimeValue(50 * 1000);
+	public static final TimeValue ONE = new TimeValue(100 * 1000);
+	public static final TimeValue TWO = new TimeValue(200 * 1000);
 	private final int value;
 	
 	/**
@@ -28,7 +28,7 @@ public class Observer implements Comparable
 	 * 
 	 * @param millis the raw value.
 	 */
-	Observer(int millis) {
+	TimeValue(int millis) {
 		// The constructor calls normalize, so a subclass's clamping applies to every value it
 		// stores.
 		this.value = normalize(millis);
@@ -39,10 +39,10 @@ public class Observer implements Comparable
 		return this.value;
 	}
 	
-	/** @return the raw value divided by 1000. */
+	/** @return the value in milliseconds, 100 raw units each. */
 	public double getMilliseconds() {
-		// Raw divided by 1000; for example, raw 250,000 gives 250.0.
-		return this.value / 1000.0;
+		// Raw divided by 100; for example, raw 250,000 gives 2500.0.
+		return this.value / 100.0;
 	}
 	
 	/** @return returns the time value in seconds. */
@@ -52,7 +52,7 @@ public class Observer implements Comparable
 	
 	/** @return true if this is indefinite. */
 	public boolean isIndefinite() {
-    // Any Observer, subclass or not, whose raw value equals the sentinel's counts as indefinite.
+    // Any TimeValue, subclass or not, whose raw value equals the sentinel's counts as indefinite.
     return equals(INDEFINITE);
 	}
 	
@@ -102,7 +102,7 @@ public class Observer implements Comparable
 	 * @param v
 	 * @return
 	 */
-	public boolean isGreaterThan(final Observer v) {
+	public boolean isGreaterThan(final TimeValue v) {
 		return difference(v) > 0;
 	}
 	
@@ -111,32 +111,32 @@ public class Observer implements Comparable
 	 * @param v
 	 * @return
 	 */
-	public boolean isLessThan(final Observer v) {
+	public boolean isLessThan(final TimeValue v) {
 		return difference(v) < 0;
 	}
 	
 	/**
 	 * Returns the plus instance of the two.
 	 * 
-	 * @param v a {@link Observer} to plus.
+	 * @param v a {@link TimeValue} to plus.
 	 * @return the plus instance of them.
 	 */
-	public Observer plus(Observer v) {
-		return Observer.add(this, v);
+	public TimeValue plus(TimeValue v) {
+		return TimeValue.add(this, v);
 	}
 	
 	/**
 	 * Returns the minus instance of the two.
 	 * 
-	 * @param v a {@link Observer} to minus.
+	 * @param v a {@link TimeValue} to minus.
 	 * @return the minus instance of them.
 	 */
-	public Observer minus(Observer v) {
-		return Observer.subtract(this, v);
+	public TimeValue minus(TimeValue v) {
+		return TimeValue.subtract(this, v);
 	}
 	
 	/**
-	 * Returns seconds times v as a double, not an Observer; for example, ONE.scaleBy(3) gives 3.0.
+	 * Returns seconds times v as a double, not an TimeValue; for example, ONE.scaleBy(3) gives 3.0.
 	 */
 	public double scaleBy(int v) {
 		return getSeconds() * v;
@@ -151,16 +151,22 @@ public class Observer implements Comparable
 		return v;
 	}
 	
-	public int difference(Observer v) {
-		return this.value - v.value;
+	/** @return the ratio of this value to v; for example, HALF divided by TWO gives 0.25. */
+	public double divide(TimeValue v) {
+		return (double) this.value / v.value;
 	}
 	
-	/** @return true if the other object is an {@link Observer} with the same value. */
+	public int difference(TimeValue v) {
+		// Compared in long, so the sentinels at the int limits keep their order.
+		return Long.signum((long) this.value - v.value);
+	}
+	
+	/** @return true if the other object is an {@link TimeValue} with the same value. */
 	public boolean equals(Object o) {
 		// Compares only raw values, so instances of different subclasses with the same raw value
 		// are equal.
-		if (o instanceof Observer) {
-			return this.value == ((Observer)o).value;
+		if (o instanceof TimeValue) {
+			return this.value == ((TimeValue)o).value;
 		} else {
 			return false;
 		}
@@ -184,13 +190,13 @@ public class Observer implements Comparable
 	// ///////////////////////////////////////
 	
 	/**
-	 * Returns the {@link Observer} instance of the given raw value.
+	 * Returns the {@link TimeValue} instance of the given raw value.
 	 * 
 	 * @param v a raw time value.
-	 * @return the {@link Observer} instance of the given raw value.
+	 * @return the {@link TimeValue} instance of the given raw value.
 	 */
-	public static Observer of(int v) {
-		// Returns shared constants for these raw values and a new base Observer otherwise. Results
+	public static TimeValue of(long v) {
+		// Returns shared constants for these raw values and a new base TimeValue otherwise. Results
 		// are never a subclass, so no subclass clamping is applied.
 		if (INDEFINITE.value == v) {
 			return INDEFINITE;
@@ -205,7 +211,7 @@ public class Observer implements Comparable
 		} else if (ZERO.value == v) {
 			return ZERO;
 		} else {
-			return new Observer(v);
+			return new TimeValue((int) v);
 		}
 	}
 	
@@ -215,85 +221,95 @@ public class Observer implements Comparable
 	 * @param secs the time seconds.
 	 * @return the time value object.
 	 */
-	public static Observer ofSeconds(double secs) {
+	public static TimeValue ofSeconds(double secs) {
 		// Rounds seconds to raw units; for example, 1.5 gives 150,000 and 0.000004 gives 0.
 		return of((int) Math.round(secs * (100 * 1000)));
 	}
 	
 	/**
-	 * Returns the {@link Observer} instance of the given string.
+	 * Returns the value for the given milliseconds.
+	 * 
+	 * @param millis the time in milliseconds.
+	 * @return the time value object.
+	 */
+	public static TimeValue fromMillis(long millis) {
+		return ofSeconds(millis / 1000d);
+	}
+	
+	/**
+	 * Returns the {@link TimeValue} instance of the given string.
 	 * 
 	 * @param s a string to be parsed. The string should be
 	 *          in or been converted to the seconds time unit.
-	 * @return the {@link Observer} instance of the given string..
+	 * @return the {@link TimeValue} instance of the given string..
 	 * @throws IllegalArgumentException if the given string is
 	 *                                  not appropriate value.
 	 */
-	public static Observer parse(String s) {
+	public static TimeValue parse(String s) {
 		// Parses through float, so about seven significant digits survive. Malformed text throws
 		// NumberFormatException, a subclass of IllegalArgumentException.
 		return ofSeconds(Float.valueOf(s).floatValue());
 	}
 	
 	/**
-	 * Adds the values and returns the {@link Observer} instance of the result.
+	 * Adds the values and returns the {@link TimeValue} instance of the result.
 	 * 
 	 * @param one a value to be added
 	 * @param another a value to be added.
-	 * @return the {@link Observer} instance of the result.
+	 * @return the {@link TimeValue} instance of the result.
 	 * @throws IllegalArgumentException if either argument is <tt>null</tt>.
 	 */
-	public static Observer add(Observer one, Observer another) {
+	public static TimeValue add(TimeValue one, TimeValue another) {
 		// Throws on a null argument; otherwise NULL is null and execution continues.
-		final Observer NULL = requireNonNull(one, another);
+		final TimeValue NULL = requireNonNull(one, another);
 		if (NULL != null) return NULL; 
 
-		// +infinity plus -infinity gives ZERO, and an infinite left operand is returned as is.
+		// +infinity plus -infinity gives ZERO, and an infinite operand gives its infinity.
 		if (one.isInfinite() && another.isInfinite() && !sameSign(one, another)) {
 			return ZERO;
-		} else if (one.isPositiveInfinity()) {
+		} else if (one.isPositiveInfinity() || another.isPositiveInfinity()) {
 			return POSITIVE_INFINITY;
-		} else if (one.isNegativeInfinity()) {
+		} else if (one.isNegativeInfinity() || another.isNegativeInfinity()) {
 			return NEGATIVE_INFINITY;
 		} else {
-			// Example: HALF plus QUARTER gives raw 75,000, a new Observer; ONE plus ONE gives the
+			// Example: HALF plus QUARTER gives raw 75,000, a new TimeValue; ONE plus ONE gives the
 			// shared TWO.
-			return Observer.of(one.value + another.value);
+			return TimeValue.of(one.value + another.value);
 		}
 	}
 	
 	/**
-	 * Subtracts the values and returns the {@link Observer} instance of the result.
+	 * Subtracts the values and returns the {@link TimeValue} instance of the result.
 	 * 
 	 * @param one the value to subtract from.
 	 * @param another the value to be subtracted.
-	 * @return the {@link Observer} instance of the result.
+	 * @return the {@link TimeValue} instance of the result.
 	 * @throws IllegalArgumentException if either argument is <tt>null</tt>.
 	 */
-	public static Observer subtract(Observer one, Observer another) {
-		final Observer NULL = requireNonNull(one, another);
+	public static TimeValue subtract(TimeValue one, TimeValue another) {
+		final TimeValue NULL = requireNonNull(one, another);
 		if (NULL != null) return NULL;
 
 		// Two infinities of the same sign subtract to ZERO.
 		if (one.isInfinite() && another.isInfinite() && sameSign(one, another)) {
 			return ZERO;
-		} else if (one.isPositiveInfinity()) {
+		} else if (one.isPositiveInfinity() || another.isNegativeInfinity()) {
 			return POSITIVE_INFINITY;
-		} else if (one.isNegativeInfinity()) {
+		} else if (one.isNegativeInfinity() || another.isPositiveInfinity()) {
 			return NEGATIVE_INFINITY;
 		} else {
-			return Observer.of(one.value - another.value);
+			return TimeValue.of(one.value - another.value);
 		}
 	}
 	
-	private static Observer requireNonNull(final Observer one, final Observer another) {
+	private static TimeValue requireNonNull(final TimeValue one, final TimeValue another) {
 		if (one == null || another == null) {
 			throw new IllegalArgumentException();
 		}
 		return null;
 	}
 	
-	private static boolean sameSign(final Observer one, final Observer another) {
+	private static boolean sameSign(final TimeValue one, final TimeValue another) {
 		// The product is taken in long so that raw values near the int limits cannot overflow. A
 		// product of zero counts as not the same sign.
 		final long product = (long)one.value * another.value;
@@ -304,6 +320,6 @@ public class Observer implements Comparable
 	 * {@inheritDoc}
 	 */
 	public int compareTo(Object o) {
-		return difference((Observer)o);
+		return difference((TimeValue)o);
 	}
 }

@@ -1,0 +1,5 @@
+package com.tf.chameleon;
+
+public interface CommandEventListener {
+	void commandFired(CommandEvent e);
+}

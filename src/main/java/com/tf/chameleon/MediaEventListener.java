@@ -1,0 +1,5 @@
+package com.tf.chameleon;
+
+public interface MediaEventListener {
+	void mediaCommandFired(MediaEvent e);
+}

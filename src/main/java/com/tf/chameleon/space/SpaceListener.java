@@ -1,0 +1,5 @@
+package com.tf.chameleon.space;
+
+public interface SpaceListener {
+	void onChange(PropertyChange event);
+}

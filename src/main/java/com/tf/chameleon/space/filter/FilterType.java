@@ -1,0 +1,5 @@
+package com.tf.chameleon.space.filter;
+
+public enum FilterType {
+	FADE, WIPE
+}

@@ -1,0 +1,7 @@
+package com.tf.chameleon.time;
+
+/**
+ * A curve at the start or end of a time node; nodes only hold it.
+ */
+public interface TimeCurve {
+}

@@ -1,0 +1,7 @@
+package com.tf.chameleon.time.anim;
+
+/**
+ * A handler of an animation; animations only hold it.
+ */
+public interface AnimationHandler {
+}

@@ -1,0 +1,7 @@
+package com.tf.chameleon.time.anim;
+
+/**
+ * A callback of an animation; animations only hold it.
+ */
+public interface Callback {
+}

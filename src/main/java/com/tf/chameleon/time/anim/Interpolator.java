@@ -1,0 +1,7 @@
+package com.tf.chameleon.time.anim;
+
+/**
+ * An interpolator of an animation; animations only hold it.
+ */
+public interface Interpolator {
+}

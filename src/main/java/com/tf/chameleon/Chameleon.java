@@ -585,7 +585,8 @@ public class Chameleon {
 	}
 
 	protected SceneDescriptor getSceneDescriptor(int index) {
-		return scenario.getSceneDescriptor(index);
+		// The scenario is asked only for indices in range; leaving the scenes asks for -1.
+		return index >= 0 && index < getSceneCount() ? scenario.getSceneDescriptor(index) : null;
 	}
 
 	protected TransitionSource getSceneConfig(int index) {

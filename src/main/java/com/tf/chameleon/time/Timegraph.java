@@ -141,11 +141,13 @@ public class Timegraph implements ActionListener {
 	}
 
 	/**
-	 * Begins the containers waiting on the event's trigger, or ends those with it as end event; a
-	 * trigger none takes goes to the listeners' triggersEmitted.
+	 * Begins the containers waiting on the event's trigger, or ends those with it as end event, and
+	 * plays the current time again; a trigger none takes goes to the listeners' triggersEmitted.
 	 */
 	public void postTimingEvent(TimingEvent event) {
-		if (!root.trigger(event.getTrigger(), time)) {
+		if (root.trigger(event.getTrigger(), time)) {
+			root.advance(time);
+		} else {
 			TimegraphEvent te = new TimegraphEvent(this, time, Collections.singletonList(event));
 			for (Iterator i = timegraphListeners.iterator(); i.hasNext();) {
 				((TimegraphAdapter) i.next()).triggersEmitted(te);

@@ -203,7 +203,7 @@ public class TimegraphTest {
 	@Test
 	public void mediaPlayerSeeksPlaysPausesAndStops() throws Exception {
 		Edt.run(() -> {
-			TimedObject video = new Media("clip", TimeValue.ofSeconds(0.3));
+			TimedObject video = new Media("clip", TimeValue.ofSeconds(0.3), true);
 			MediaPlayerNode player = (MediaPlayerNode) TimeFactory.create(video);
 			player.setSeekPosition(1.5);
 			Timegraph graph = new Timegraph(player, key -> "agent:" + key, 10, 1.0);
@@ -224,11 +224,39 @@ public class TimegraphTest {
 		});
 	}
 
+	@Test
+	public void mediaPlayerWithoutAutoPlayIsDrivenFromOutside() throws Exception {
+		Edt.run(() -> {
+			MediaPlayerNode player = (MediaPlayerNode) TimeFactory.create(new Media("clip", TimeValue.ofSeconds(0.2), false));
+			Timegraph graph = new Timegraph(player, key -> key, 10, 1.0);
+			graph.addMediaListener(e -> media.add(e.getType() + " " + Arrays.asList(e.getParams())));
+			graph.start();
+			tick(graph, 1);
+			assertTrue(media.isEmpty());
+
+			player.setSeekPosition(2);
+			player.initializeEvents();
+			tick(graph, 1);
+			assertEquals(Arrays.asList("SEEK [2.0]", "PLAY []"), media);
+			player.initializeStopEvents();
+			tick(graph, 1);
+			assertEquals("STOP []", media.get(2));
+			player.initializePlayEvents();
+			tick(graph, 1);
+			assertEquals(Arrays.asList("SEEK [2.0]", "PLAY []"), media.subList(3, 5));
+			tick(graph, 2);
+			assertEquals(Arrays.asList("STOP []"), media.subList(5, media.size()));
+		});
+	}
+
 	/** A host's media node. */
-	static class Media extends TimedObject implements MediaNode {
-		Media(String source, TimeValue duration) {
+	public static class Media extends TimedObject implements MediaNode {
+		private final boolean autoPlay;
+
+		public Media(String source, TimeValue duration, boolean autoPlay) {
 			super(source, "media");
 			setDuration(duration);
+			this.autoPlay = autoPlay;
 		}
 
 		public Object getSource() {
@@ -240,7 +268,7 @@ public class TimegraphTest {
 		}
 
 		public Boolean isAutoPlay() {
-			return Boolean.TRUE;
+			return Boolean.valueOf(autoPlay);
 		}
 	}
 }

@@ -256,7 +256,9 @@ public class ChameleonTest {
 			engine.resume();
 			engine.mediaListener.mediaCommandFired(new MediaEvent(this, MediaCommandType.SEEK, "x", new Object[] { 1.5 }));
 		});
-		Thread.sleep(600);
+		for (long until = System.currentTimeMillis() + 5000; host.calls.size() < 7 && System.currentTimeMillis() < until;) {
+			Thread.sleep(20);
+		}
 		Edt.run(() -> assertEquals(Arrays.asList("seek " + clip + " 0", "play " + clip, "pause " + clip,
 				"seek " + clip + " 0", "play " + clip, "seek x 1500", "stop " + clip), host.calls));
 	}

@@ -13,7 +13,6 @@ import com.tf.chameleon.space.impl.AbstractSpaceNode;
 import com.tf.chameleon.space.impl.ImageSpaceNode;
 import com.tf.chameleon.space.impl.ShapeSpaceNode;
 import com.tf.chameleon.space.impl.SpaceHolder;
-import com.tf.chameleon.time.SceneEntry;
 import com.tf.chameleon.time.TimegraphTest;
 import com.tf.chameleon.time.TimingEvent;
 import com.tf.chameleon.time.TriggerEvent;
@@ -92,22 +91,6 @@ public class ChameleonTest {
 		public TimeValue getTimeContext() {
 			return TimeValue.ofSeconds(0.2);
 		}
-	}
-
-	private static SceneEntry entry(CommandType type, String id) {
-		return new SceneEntry() {
-			public CommandType getType() {
-				return type;
-			}
-
-			public String getId() {
-				return id;
-			}
-
-			public Object getParams() {
-				return "p" + id;
-			}
-		};
 	}
 
 	@Test
@@ -238,8 +221,8 @@ public class ChameleonTest {
 	@Test
 	public void sceneEntriesReachTheInterpreter() throws Exception {
 		TestHost host = new TestHost(1);
-		host.slides.get(0).entries.addAll(Arrays.asList(entry(CommandType.CALL, "a"),
-				entry(CommandType.EVENT, "b"), entry(CommandType.VERB, "c")));
+		host.slides.get(0).entries.addAll(Arrays.asList(TestHost.entry(CommandType.CALL, "a"),
+				TestHost.entry(CommandType.EVENT, "b"), TestHost.entry(CommandType.VERB, "c")));
 		start(host, false);
 		assertEquals(Arrays.asList("call a pa", "event b pb", "verb c pc"), host.calls);
 	}

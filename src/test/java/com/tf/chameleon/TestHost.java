@@ -6,6 +6,7 @@ import com.tf.chameleon.space.SpacegraphProvider;
 import com.tf.chameleon.space.impl.AbstractSpaceNode;
 import com.tf.chameleon.space.impl.ShapeSpaceNode;
 import com.tf.chameleon.space.impl.SpaceHolder;
+import com.tf.chameleon.time.SceneEntry;
 import com.tf.chameleon.time.TimeNode;
 import com.tf.chameleon.time.impl.ParallelGroup;
 
@@ -76,6 +77,23 @@ public class TestHost implements Scenario, SpacegraphProvider, CommandInterprete
 		for (int i = 0; i < scenes; i++) {
 			slides.add(new Slide(i));
 		}
+	}
+
+	/** An entry of the given type whose params are "p" and its id. */
+	public static SceneEntry entry(final CommandType type, final String id) {
+		return new SceneEntry() {
+			public CommandType getType() {
+				return type;
+			}
+
+			public String getId() {
+				return id;
+			}
+
+			public Object getParams() {
+				return "p" + id;
+			}
+		};
 	}
 
 	public Chameleon engine(boolean loop) {

@@ -18,10 +18,6 @@ public class Interval {
 		return begin;
 	}
 
-	public TimeValue getEnd() {
-		return end;
-	}
-
 	public boolean endsAt(TimeValue time) {
 		return end.equals(time);
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.tf.chameleon.CommandEvent;
 import com.tf.chameleon.CommandType;
 import com.tf.chameleon.Edt;
+import com.tf.chameleon.TestHost;
 import com.tf.chameleon.space.SpaceTree;
 import com.tf.chameleon.space.impl.AbstractSpaceNode;
 import com.tf.chameleon.space.impl.ShapeSpaceNode;
@@ -73,20 +74,8 @@ public class TimegraphTest {
 		return value == null ? null : value.getValue();
 	}
 
-	private static EntryTimeNode entry(final String id) {
-		return new EntryTimeNode(new SceneEntry() {
-			public CommandType getType() {
-				return CommandType.CALL;
-			}
-
-			public String getId() {
-				return id;
-			}
-
-			public Object getParams() {
-				return "p:" + id;
-			}
-		});
+	private static EntryTimeNode entry(String id) {
+		return new EntryTimeNode(TestHost.entry(CommandType.CALL, id));
 	}
 
 	@Test
@@ -105,7 +94,7 @@ public class TimegraphTest {
 			CommandEvent first = (CommandEvent) commands.get(0);
 			assertEquals(CommandType.CALL, first.getType());
 			assertEquals("first", first.getId());
-			assertEquals("p:first", first.getParams());
+			assertEquals("pfirst", first.getParams());
 			assertFalse(graph.canGoNext());
 			assertTrue(graph.canGoPrevious());
 

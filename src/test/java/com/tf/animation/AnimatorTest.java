@@ -120,6 +120,19 @@ public class AnimatorTest {
     }
 
     @Test
+    public void propertyAnimatorWithTheDefaultEasingEndsOnItsLastValue() throws Exception {
+        Bean bean = new Bean();
+        Recorder recorder = new Recorder();
+        Edt.run(() -> {
+            PropertyAnimator animator = new PropertyAnimator(bean, "value", 300, 0, 25);
+            animator.addListener(recorder);
+            animator.start();
+        });
+        assertTrue(recorder.ended.await(5, TimeUnit.SECONDS));
+        Edt.run(() -> assertEquals(25, bean.getValue()));
+    }
+
+    @Test
     public void propertyAnimatorRejectsBadArguments() {
         Bean bean = new Bean();
         assertThrows(IllegalArgumentException.class, () -> new PropertyAnimator(null, "value", 100, 1));

@@ -98,6 +98,9 @@ public class TimeContainer {
 	 */
 	public void addBegin(TimePoint point) {
 		beginTimes.add(point.getTime());
+		if (parent == null && clock != null) {
+			clock.rootBeginAdded();
+		}
 	}
 
 	/**
@@ -153,7 +156,7 @@ public class TimeContainer {
 			fraction = function.evaluate(fraction);
 		}
 		EasingFunction easing = timeNode instanceof Easeable ? ((Easeable) timeNode).getEasing() : null;
-		if (easing != null) {
+		if (easing != null && fraction > 0 && fraction < 1) {
 			fraction = easing.ease(fraction);
 		}
 		return fraction;

@@ -121,6 +121,15 @@ public class Timegraph implements ActionListener {
 	}
 
 	/**
+	 * An ended root given a new begin instance time ticks again while the graph is started.
+	 */
+	void rootBeginAdded() {
+		if (started && !paused && !timer.isRunning()) {
+			timer.start();
+		}
+	}
+
+	/**
 	 * One tick.
 	 */
 	public void actionPerformed(ActionEvent e) {

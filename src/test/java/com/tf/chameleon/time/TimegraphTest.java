@@ -215,10 +215,10 @@ public class TimegraphTest {
 
 	@Test
 	public void mediaPlayerWithoutAutoPlayIsDrivenFromOutside() throws Exception {
+		MediaPlayerNode player = (MediaPlayerNode) TimeFactory.create(new Media("clip", TimeValue.ofSeconds(0.2), false));
+		Timegraph graph = new Timegraph(player, key -> key, 25, 1.0);
+		graph.addMediaListener(e -> media.add(e.getType() + " " + Arrays.asList(e.getParams())));
 		Edt.run(() -> {
-			MediaPlayerNode player = (MediaPlayerNode) TimeFactory.create(new Media("clip", TimeValue.ofSeconds(0.2), false));
-			Timegraph graph = new Timegraph(player, key -> key, 10, 1.0);
-			graph.addMediaListener(e -> media.add(e.getType() + " " + Arrays.asList(e.getParams())));
 			graph.start();
 			tick(graph, 1);
 			assertTrue(media.isEmpty());
@@ -230,12 +230,16 @@ public class TimegraphTest {
 			player.initializeStopEvents();
 			tick(graph, 1);
 			assertEquals("STOP []", media.get(2));
+			assertFalse(graph.isRunning());
+			// the stopped timer starts again and plays the restart to its end
 			player.initializePlayEvents();
-			tick(graph, 1);
-			assertEquals(Arrays.asList("SEEK [2.0]", "PLAY []"), media.subList(3, 5));
-			tick(graph, 2);
-			assertEquals(Arrays.asList("STOP []"), media.subList(5, media.size()));
 		});
+		int[] size = new int[1];
+		for (long until = System.currentTimeMillis() + 5000; size[0] < 6 && System.currentTimeMillis() < until;) {
+			Thread.sleep(20);
+			Edt.run(() -> size[0] = media.size());
+		}
+		Edt.run(() -> assertEquals(Arrays.asList("SEEK [2.0]", "PLAY []", "STOP []"), media.subList(3, media.size())));
 	}
 
 	/** A host's media node. */

@@ -107,7 +107,7 @@ public class SlideShow implements Scenario, SpacegraphProvider, CommandInterpret
 		}
 
 		public boolean isSkippable() {
-			return true;
+			return false;
 		}
 
 		public boolean isRecorded() {

@@ -80,6 +80,9 @@ public class Chameleon {
 	// This list has the change listener of scene switch
 	protected final List sceneChangeListeners = new ArrayList(4);
 
+	// True once dispose has been called
+	protected boolean disposed;
+
 	/*-------------------------------------------------------------------------------------------------
 	 *	Engine Operation
 	 *  Engine has dispose, reset, start, stop, pause and resume operations
@@ -116,6 +119,8 @@ public class Chameleon {
 
 		// Clear ready scenes
 		clearScenes();
+
+		disposed = true;
 	}
 
 	/**
@@ -395,8 +400,8 @@ public class Chameleon {
 
 			sd = getSceneDescriptor(startIndex);
 			// With a looping scenario the first wrapped index is taken without checking the
-			// descriptor.
-			if (sd.isSkippable() || scenario.isLooping()) {
+			// descriptor; otherwise skippable scenes are stepped over.
+			if (!sd.isSkippable() || scenario.isLooping()) {
 				break;
 			} else {
 				if (forward) {
@@ -466,7 +471,7 @@ public class Chameleon {
 	 * State getters
 	 *------------------------------------------------------------------------------------------------*/
 	public boolean isDisposed() {
-		return scenario == null;
+		return disposed;
 	}
 
 	public boolean isStarted() {

@@ -36,8 +36,8 @@ public interface SceneDescriptor {
 	List getEntries();
 
 	/**
-	 * findVisibleSceneIndex stops on scenes that return true and steps past the others unless the
-	 * scenario loops.
+	 * findVisibleSceneIndex steps past scenes that return true, unless the scenario loops, and stops
+	 * on the others.
 	 */
 	boolean isSkippable();
 

@@ -94,7 +94,7 @@ public class ChameleonTest {
 	}
 
 	@Test
-	public void startShowsTheStartSceneOrTheFirstSkippableOne() throws Exception {
+	public void startShowsTheStartSceneOrTheFirstVisibleOne() throws Exception {
 		TestHost host = new TestHost(3);
 		host.startIndex = 1;
 		host.slides.get(1).timeline.addChildNode(caption("scene1", "hello", null));
@@ -107,15 +107,15 @@ public class ChameleonTest {
 
 		TestHost outOfRange = new TestHost(3);
 		outOfRange.startIndex = 7;
-		outOfRange.slides.get(0).skippable = false;
+		outOfRange.slides.get(0).skippable = true;
 		Chameleon fallback = start(outOfRange, false);
 		Edt.run(() -> assertEquals(1, fallback.getCurrentSceneIndex()));
 	}
 
 	@Test
-	public void navigationStepsOverNonSkippableScenesAndKeepsHistory() throws Exception {
+	public void navigationStepsOverSkippableScenesAndKeepsHistory() throws Exception {
 		TestHost host = new TestHost(4);
-		host.slides.get(2).skippable = false;
+		host.slides.get(2).skippable = true;
 		Chameleon engine = start(host, false);
 		Edt.run(() -> {
 			engine.gotoNextScene();
@@ -139,7 +139,7 @@ public class ChameleonTest {
 		});
 
 		TestHost looping = new TestHost(4);
-		looping.slides.get(2).skippable = false;
+		looping.slides.get(2).skippable = true;
 		looping.looping = true;
 		Chameleon wrapping = start(looping, true);
 		Edt.run(() -> {

@@ -33,7 +33,7 @@ public class TestHost implements Scenario, SpacegraphProvider, CommandInterprete
 		public final ParallelGroup timeline = new ParallelGroup("timeline", "par");
 		public final List entries = new ArrayList();
 		public TransitionSource transition;
-		public boolean skippable = true;
+		public boolean skippable;
 
 		Slide(int index) {
 			node = new AbstractSpaceNode("scene" + index);

@@ -172,6 +172,11 @@ public class TimeValue implements Comparable
 		}
 	}
 
+	/** @return the raw value, so equal values hash alike. */
+	public int hashCode() {
+		return this.value;
+	}
+
 	/** @return the textual representation. */
 	public String toString() {
 		if(isIndefinite()) {
@@ -264,13 +269,16 @@ public class TimeValue implements Comparable
 		final TimeValue NULL = requireNonNull(one, another);
 		if (NULL != null) return NULL; 
 
-		// +infinity plus -infinity gives ZERO, and an infinite operand gives its infinity.
+		// +infinity plus -infinity gives ZERO, an infinite operand gives its infinity, and an
+		// indefinite one gives INDEFINITE.
 		if (one.isInfinite() && another.isInfinite() && !sameSign(one, another)) {
 			return ZERO;
 		} else if (one.isPositiveInfinity() || another.isPositiveInfinity()) {
 			return POSITIVE_INFINITY;
 		} else if (one.isNegativeInfinity() || another.isNegativeInfinity()) {
 			return NEGATIVE_INFINITY;
+		} else if (one.isIndefinite() || another.isIndefinite()) {
+			return INDEFINITE;
 		} else {
 			// Example: HALF plus QUARTER gives raw 75,000, a new TimeValue; ONE plus ONE gives the
 			// shared TWO.
@@ -290,13 +298,15 @@ public class TimeValue implements Comparable
 		final TimeValue NULL = requireNonNull(one, another);
 		if (NULL != null) return NULL;
 
-		// Two infinities of the same sign subtract to ZERO.
+		// Two infinities of the same sign subtract to ZERO; an indefinite operand gives INDEFINITE.
 		if (one.isInfinite() && another.isInfinite() && sameSign(one, another)) {
 			return ZERO;
 		} else if (one.isPositiveInfinity() || another.isNegativeInfinity()) {
 			return POSITIVE_INFINITY;
 		} else if (one.isNegativeInfinity() || another.isPositiveInfinity()) {
 			return NEGATIVE_INFINITY;
+		} else if (one.isIndefinite() || another.isIndefinite()) {
+			return INDEFINITE;
 		} else {
 			return TimeValue.of(one.value - another.value);
 		}

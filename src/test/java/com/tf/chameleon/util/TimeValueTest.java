@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import org.junit.Test;
 
 public class TimeValueTest {
@@ -19,6 +22,9 @@ public class TimeValueTest {
 		assertSame(neg, TimeValue.ONE.plus(neg));
 		assertSame(neg, TimeValue.ONE.minus(pos));
 		assertSame(pos, TimeValue.ONE.minus(neg));
+		assertSame(TimeValue.INDEFINITE, TimeValue.INDEFINITE.plus(TimeValue.TWO));
+		assertSame(TimeValue.INDEFINITE, TimeValue.ONE.plus(TimeValue.INDEFINITE));
+		assertSame(TimeValue.INDEFINITE, TimeValue.INDEFINITE.minus(TimeValue.ONE));
 		assertSame(TimeValue.TWO, TimeValue.ONE.plus(TimeValue.ONE));
 		assertEquals(0.75, TimeValue.HALF.plus(TimeValue.QUARTER).getSeconds(), 0);
 		assertEquals(-0.5, TimeValue.HALF.minus(TimeValue.ONE).getSeconds(), 0);
@@ -31,6 +37,7 @@ public class TimeValueTest {
 		assertTrue(TimeValue.INDEFINITE.compareTo(TimeValue.NEGATIVE_INFINITY) > 0);
 		assertTrue(TimeValue.INDEFINITE.isGreaterThan(TimeValue.POSITIVE_INFINITY));
 		assertTrue(TimeValue.INDEFINITE.isPositive() && !TimeValue.INDEFINITE.isDefinite());
+		assertTrue(new HashSet(Arrays.asList(TimeValue.ofSeconds(1.25))).contains(TimeValue.parse("1.25")));
 	}
 
 	@Test(expected = IllegalArgumentException.class)

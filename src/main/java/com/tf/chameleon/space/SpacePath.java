@@ -51,13 +51,17 @@ public class SpacePath {
 	}
     
 	/**
-	 * Equality compares node lists in order; hashCode is not overridden to match.
+	 * Equality compares node lists in order; hashCode matches it.
 	 */
 	public boolean equals(Object object) {
 		if(object instanceof SpacePath) {
 			return nodes.equals(((SpacePath)object).nodes); 
 		}
 		return false;
+	}
+
+	public int hashCode() {
+		return nodes.hashCode();
 	}
 
 	public String toString() {

@@ -87,18 +87,21 @@ public class SpaceTree implements Mapper {
 	}
 	
 	/**
-	 * Unlike findNode, this expects non-null children lists.
+	 * One line a node, each child indented two spaces more than its parent; like findNode, a null
+	 * children list means no children.
 	 */
 	private void appendTree(SpaceNode node, StringBuilder buf, int depth) {
-		buf.append("-").append(node.toString());
+		buf.append("-").append(node.toString()).append("\n");
 		List children = node.getChildren();
+		if(children == null) {
+			return;
+		}
 		for (Iterator it = children.iterator(); it.hasNext();) {
 			SpaceNode child = (SpaceNode) it.next();
-			for (int i = 0; i < depth; i++) {
+			for (int i = 0; i < depth + 2; i++) {
 				buf.append(" ");
 			}
-			depth+=2;
-			appendTree(child, buf, depth);
+			appendTree(child, buf, depth + 2);
 		}
 	}
 

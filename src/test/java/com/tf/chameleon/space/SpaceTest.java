@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.tf.chameleon.space.filter.FilterType;
 import com.tf.chameleon.space.filter.FilterVariant;
 import com.tf.chameleon.space.impl.AbstractSpaceNode;
+import com.tf.chameleon.space.impl.EmptySpaceNode;
 import com.tf.chameleon.space.impl.ShapeSpaceNode;
 import com.tf.chameleon.space.impl.SpaceHolder;
 import com.tf.chameleon.time.TriggerEvent;
@@ -55,7 +56,7 @@ public class SpaceTest {
 		assertEquals(128, half.getGreen(), 1);
 		Color out = at(paint(FilterType.FADE, null, AnimDirection.OUT, 0.25f), 50, 20);
 		assertEquals(64, out.getGreen(), 1);
-		assertEquals(Color.red, at(paint(null, null, null, 0f), 50, 20));
+		assertEquals(Color.red, at(paint(null, null, null, 0.5f), 50, 20));
 	}
 
 	@Test
@@ -135,6 +136,7 @@ public class SpaceTest {
 		AbstractSpaceNode child = new AbstractSpaceNode("child");
 		AbstractSpaceNode leaf = new AbstractSpaceNode("leaf");
 		node.addChild(child);
+		node.addChild(new EmptySpaceNode());
 		child.addChild(leaf);
 		ShapeSpaceNode childItem = new ShapeSpaceNode(child, new Rectangle(10, 10, 5, 5), null);
 		item.addChild(childItem);

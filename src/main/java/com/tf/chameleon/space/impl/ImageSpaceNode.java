@@ -21,7 +21,7 @@ public class ImageSpaceNode extends ShapeSpaceNode implements ImageObserver {
 		super(node, bounds, null);
 		this.image = image;
 		if(bounds == null) {
-			// Size is read once; an image not yet loaded can report -1, giving negative bounds.
+			// An image not yet loaded reports -1 here; imageUpdate reads the size once it is known.
 			this.bounds = getImageBounds(image, this);
 		}
 	}
@@ -37,9 +37,13 @@ public class ImageSpaceNode extends ShapeSpaceNode implements ImageObserver {
 	}
 	
 	/**
-	 * Returning false tells AWT no further updates are needed, so bounds are not recomputed.
+	 * Reads the size into bounds left negative by an image not yet loaded; returning false tells
+	 * AWT no further updates are needed.
 	 */
 	public boolean imageUpdate(Image img, int infoflags, int x, int y, int width, int height) {
-        return false;
+        if(bounds.width < 0 || bounds.height < 0) {
+            bounds = getImageBounds(img, this);
+        }
+        return bounds.width < 0 || bounds.height < 0;
     }
 }

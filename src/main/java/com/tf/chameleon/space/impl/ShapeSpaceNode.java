@@ -252,11 +252,11 @@ public class ShapeSpaceNode implements SpaceItem, SpaceListener {
 	}
 
     /**
-     * Only filter type, variant or direction values rebuild the effect; any property change makes
-     * the item visible again.
+     * Only filter type, variant or direction changes rebuild the effect, also when one is reset to
+     * null; any property change makes the item visible again.
      */
     public void onChange(PropertyChange event) {
-        Object newValue = event.getNewValue();
+        Object newValue = event.getNewValue() != null ? event.getNewValue() : event.getOldValue();
         if( newValue instanceof FilterType
                 || newValue instanceof FilterVariant
                 || newValue instanceof AnimDirection) {

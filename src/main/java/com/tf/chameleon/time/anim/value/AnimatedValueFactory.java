@@ -77,8 +77,7 @@ public final class AnimatedValueFactory {
                 if (animated != null) {
                     try {
                         // The constructor is looked up by the matched registered type, not by the
-                        // runtime class. getConstructor finds only public constructors, so the
-                        // Double and Float rectangle types reach the catch here.
+                        // runtime class. getConstructor finds only public constructors.
                         Constructor ctor = animated.getConstructor(new Class[]{type});
                         animatable = (AnimatableValue) ctor.newInstance(new Object[]{object});
                     } catch (Exception ex) {

@@ -4,11 +4,7 @@ import java.awt.geom.Rectangle2D;
 
 public class DoubleRectangleValue extends RectangleValue {
 
-    /**
-     * The constructor is protected, so code outside the package and its subclasses builds
-     * instances through of. The factory finds it only if it is public.
-     */
-    protected DoubleRectangleValue(Rectangle2D.Double value) {
+    public DoubleRectangleValue(Rectangle2D.Double value) {
         super(value);
     }
 

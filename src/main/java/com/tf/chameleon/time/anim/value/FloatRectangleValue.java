@@ -4,11 +4,7 @@ import java.awt.geom.Rectangle2D;
 
 public class FloatRectangleValue extends RectangleValue {
 
-    /**
-     * The constructor is protected, so code outside the package and its subclasses builds
-     * instances through of. The factory finds it only if it is public.
-     */
-    protected FloatRectangleValue(Rectangle2D.Float value) {
+    public FloatRectangleValue(Rectangle2D.Float value) {
         super(value);
     }
 

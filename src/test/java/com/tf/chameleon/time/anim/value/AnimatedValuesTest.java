@@ -27,6 +27,8 @@ public class AnimatedValuesTest {
 		assertTrue(AnimatedValueFactory.create(new Point2D.Double()) instanceof DoublePointValue);
 		// a subclass maps through its registered superclass
 		assertTrue(AnimatedValueFactory.create(new Rectangle() { }) instanceof IntRectangleValue);
+		assertTrue(AnimatedValueFactory.create(new Rectangle2D.Double()) instanceof DoubleRectangleValue);
+		assertTrue(AnimatedValueFactory.create(new Rectangle2D.Float()) instanceof FloatRectangleValue);
 		AnimatableValue value = BooleanValue.of(Boolean.TRUE);
 		assertSame(value, AnimatedValueFactory.create(value));
 		assertNull(AnimatedValueFactory.create(null));

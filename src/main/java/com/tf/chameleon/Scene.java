@@ -173,6 +173,7 @@ public class Scene {
 
 		// Render the spacegraph on canvas
 		space.paint(g);
+		g.dispose();
 
 		return img;
 	}

@@ -137,18 +137,18 @@ public class BezierCurve
 
 	private static double binomialCoefficient(int n, int k) {
 		// Example: C(3,1) = 6 / (1 * 2) = 3.
-		return (double) factorial(n) / (double) (factorial(k) * factorial(n - k));
+		return factorial(n) / (factorial(k) * factorial(n - k));
 	}
 
 	/**
-	 * Uses int arithmetic; 12! = 479001600 is the largest factorial that fits.
+	 * Uses double arithmetic, so factorials past 12! do not overflow as an int would.
 	 */
-	private static int factorial(int n) {		
+	private static double factorial(int n) {		
 		if (n < 0) {
 			throw new IllegalArgumentException("Given 'n' should not be negative.");
 		}
 		
-		int result = 1;
+		double result = 1;
 		for ( ; n > 1; n--) {
 			result = result * n;
 		}

@@ -96,13 +96,13 @@ public class PropertyAnimator extends Animator {
         // Key times must start at 0, so a null value is inserted there;
         // BeanPropertyAccessor.makeValue replaces null with the current property value.
         if (durations[0] != 0) {
-            animation.addObserver(TimeValue.ZERO);
+            animation.addKeyTime(TimeValue.ZERO);
             animation.addValue(null);
         }
 
         for (int i = 0; i < length; i++) {
             // Durations are absolute times from the start, not lengths of each step.
-            animation.addObserver(TimeValue.ofSeconds((double) durations[i] / total));
+            animation.addKeyTime(TimeValue.ofSeconds((double) durations[i] / total));
             animation.addValue(values[i]);
         }
 

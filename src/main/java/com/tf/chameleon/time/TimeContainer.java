@@ -495,7 +495,7 @@ public class TimeContainer {
 			this.effect = animation instanceof AnimEffect ? (AnimEffect) animation : null;
 			this.parameter = node.getParameter();
 			this.before = effect != null ? null : node.getProperty(attribute);
-			this.keyTimes = animation.getObservers();
+			this.keyTimes = animation.getKeyTimes();
 			List list = animation.getValues();
 			if (effect != null) {
 				list = new ArrayList();

@@ -123,9 +123,9 @@ public class TimegraphTest {
 				animation.addValue(Integer.valueOf(0));
 				animation.addValue(Integer.valueOf(100));
 				animation.addValue(Integer.valueOf(50));
-				animation.addObserver(TimeValue.ZERO);
-				animation.addObserver(TimeValue.HALF);
-				animation.addObserver(TimeValue.ONE);
+				animation.addKeyTime(TimeValue.ZERO);
+				animation.addKeyTime(TimeValue.HALF);
+				animation.addKeyTime(TimeValue.ONE);
 				group.addChildNode(animation);
 			}
 			Timegraph graph = graph(TimeFactory.create(group));

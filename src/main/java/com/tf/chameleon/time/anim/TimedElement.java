@@ -45,7 +45,7 @@ public class TimedElement extends TimeContainer {
 	 * Key time i of the animation times the simple duration, or null when there is none.
 	 */
 	public TimeValue getKeyTime(int index) {
-		List keyTimes = ((AnimationBase) timeNode).getObservers();
+		List keyTimes = ((AnimationBase) timeNode).getKeyTimes();
 		if (index < 0 || index >= keyTimes.size()) {
 			return null;
 		}
@@ -57,7 +57,7 @@ public class TimedElement extends TimeContainer {
 	 * without key times.
 	 */
 	public int getIntervalIndex(TimeValue elapsed) {
-		int size = ((AnimationBase) timeNode).getObservers().size();
+		int size = ((AnimationBase) timeNode).getKeyTimes().size();
 		if (size == 0) {
 			return -1;
 		}

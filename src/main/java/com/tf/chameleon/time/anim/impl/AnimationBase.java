@@ -28,9 +28,9 @@ public class AnimationBase extends TimedObject implements Animatable {
 	 */
 	private final List targets = new ArrayList();
 	/**
-	 * Observers are stored in insertion order with no duplicate check.
+	 * Key times are stored in insertion order with no duplicate check.
 	 */
-	private final List observers = new ArrayList();
+	private final List keyTimes = new ArrayList();
 	private final List handlers = new ArrayList();
 	/**
 	 * Key values in key time order; a null entry stands for the target's current value.
@@ -106,12 +106,12 @@ public class AnimationBase extends TimedObject implements Animatable {
 	/**
 	 * Returns the live list, not a copy.
 	 */
-	public List getObservers() {
-		return observers;
+	public List getKeyTimes() {
+		return keyTimes;
 	}
 
-	public void addObserver(TimeValue observer) {
-		observers.add(observer);
+	public void addKeyTime(TimeValue keyTime) {
+		keyTimes.add(keyTime);
 	}
 
 	/**

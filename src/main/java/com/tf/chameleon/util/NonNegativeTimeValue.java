@@ -1,8 +1,8 @@
 package com.tf.chameleon.util;
 
 public class NonNegativeTimeValue extends TimeValue {
-	public NonNegativeTimeValue(int millis) {
-		super(millis);
+	public NonNegativeTimeValue(int value) {
+		super(value);
 	}
 	
 	/** {@inheritDoc} */

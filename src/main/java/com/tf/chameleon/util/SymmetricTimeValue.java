@@ -1,8 +1,8 @@
 package com.tf.chameleon.util;
 
 public class SymmetricTimeValue extends TimeValue {
-	public SymmetricTimeValue(int millis) {
-		super(millis);
+	public SymmetricTimeValue(int value) {
+		super(value);
 	}
 	
 	/** {@inheritDoc} */

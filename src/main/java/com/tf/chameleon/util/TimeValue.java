@@ -26,12 +26,12 @@ public class TimeValue implements Comparable
 	/**
 	 * Constructor.
 	 * 
-	 * @param millis the raw value.
+	 * @param value the raw value.
 	 */
-	TimeValue(int millis) {
+	TimeValue(int value) {
 		// The constructor calls normalize, so a subclass's clamping applies to every value it
 		// stores.
-		this.value = normalize(millis);
+		this.value = normalize(value);
 	}
 
 	/** @return the raw value. */

@@ -1,8 +1,8 @@
 package com.tf.chameleon.util;
 
 public class UnitTimeValue extends TimeValue {
-	public UnitTimeValue(int millis) {
-		super(millis);
+	public UnitTimeValue(int value) {
+		super(value);
 	}
 	
 	/** {@inheritDoc} */

@@ -13,8 +13,8 @@ public class AnimEffectImpl extends AnimationBase implements AnimEffect {
 	private FilterVariant filterVariant;
 	private AnimDirection direction;
 
-	public AnimEffectImpl(Object parent, String namespace) {
-		super(parent, namespace);
+	public AnimEffectImpl(Object target, String name) {
+		super(target, name);
 	}
 
 	public FilterType getFilterType() {

@@ -48,8 +48,8 @@ public class AnimationBase extends TimedObject implements Animatable {
 	/**
 	 * Both arguments go unchanged to TimedObject; this class adds no checks of its own.
 	 */
-	public AnimationBase(Object parent, String namespace) {
-		super(parent, namespace);
+	public AnimationBase(Object target, String name) {
+		super(target, name);
 	}
 
 	public Object getEndValue() {

@@ -13,8 +13,8 @@ public class EasedAnimation extends AnimationBase implements Easeable {
 	 */
 	private EasingFunction easing;
 
-	public EasedAnimation(Object parent, String namespace) {
-		super(parent, namespace);
+	public EasedAnimation(Object target, String name) {
+		super(target, name);
 	}
 
 	public EasingFunction getEasing() {

@@ -10,7 +10,7 @@ public class PlainAnimation extends AnimationBase implements Playable {
 	/**
 	 * Adds no state to AnimationBase; only the Playable type differs.
 	 */
-	public PlainAnimation(Object parent, String namespace) {
-		super(parent, namespace);
+	public PlainAnimation(Object target, String name) {
+		super(target, name);
 	}
 }

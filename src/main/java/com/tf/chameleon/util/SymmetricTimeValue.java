@@ -9,7 +9,7 @@ public class SymmetricTimeValue extends TimeValue {
 	protected int normalize(int v) {
 		// Clamps raw values to [-100,000, 100,000], that is ±1 second; for example, 250,000
 		// becomes 100,000.
-		return Math.max(-100 * 1000, Math.min(v, 100 * 1000));
+		return Math.max(-ONE.getRawValue(), Math.min(v, ONE.getRawValue()));
 	}
 	
 	/** {@inheritDoc} */

@@ -8,7 +8,7 @@ public class UnitTimeValue extends TimeValue {
 	/** {@inheritDoc} */
 	protected int normalize(int v) {
 		// Clamps raw values to [0, 100,000], that is 0 to 1 second.
-		return Math.max(0, Math.min(v, 100 * 1000));
+		return Math.max(0, Math.min(v, ONE.getRawValue()));
 	}
 	
 	/** {@inheritDoc} */

@@ -130,14 +130,12 @@ public abstract class Animator {
     
 
     public void setDuration(final long duration) {
-        final TimeValue dur = TimeValue.fromMillis(duration);
-        this.impl.setDuration(dur);
+        this.impl.setDuration(TimeValue.fromMillis(duration));
     }
 
 
     public void setRepeatCount(final double repeatCount) {
-        final TimeValue count = TimeValue.ofSeconds(repeatCount);
-        this.impl.setRepeatCount(count);
+        this.impl.setRepeatCount(TimeValue.ofSeconds(repeatCount));
     }
 
 

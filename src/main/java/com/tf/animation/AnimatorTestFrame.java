@@ -48,8 +48,7 @@ public class AnimatorTestFrame extends JFrame {
 
 
     private void buildLayout() {
-        final JFrame parent = this;
-        parent.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
         final GridBagConstraints c = new GridBagConstraints();
         c.fill = GridBagConstraints.HORIZONTAL;
@@ -106,7 +105,7 @@ public class AnimatorTestFrame extends JFrame {
         c.gridx = 0;
         c.gridy = 7;
 
-        parent.add(panel, BorderLayout.WEST);
+        add(panel, BorderLayout.WEST);
 
         // target
         final JLabel label = new JLabel("TARGET (JLabel)", JLabel.CENTER);
@@ -120,7 +119,7 @@ public class AnimatorTestFrame extends JFrame {
         p.setBackground(Color.black);
         p.setOpaque(true);
         p.add(label);
-        parent.add(p, BorderLayout.CENTER);
+        add(p, BorderLayout.CENTER);
     }
 
 
@@ -141,11 +140,10 @@ public class AnimatorTestFrame extends JFrame {
 
 
     private void showWindow() {
-        final AnimatorTestFrame parent = this;
-        parent.setPreferredSize(new Dimension(600, 400));
-        parent.pack();
-        parent.setLocationRelativeTo(null);
-        parent.setVisible(true);
+        setPreferredSize(new Dimension(600, 400));
+        pack();
+        setLocationRelativeTo(null);
+        setVisible(true);
     }
 
 

@@ -493,7 +493,7 @@ public class Chameleon {
 
 	protected boolean isLooping() {
 		Boolean loop = config.getLoop();
-		return (loop != null ? loop.booleanValue() : false);
+		return (loop != null && loop.booleanValue());
 	}
 
 	/*------------------------------------------------------------------------------------------------

@@ -6,7 +6,7 @@ public class Log {
 		String flag = System.getProperty("chameleon.log.caller");
 		// Caller info is enabled only when the system property equals "true", ignoring case; it is
 		// read once at class load.
-		callerEnabled = (flag != null && flag.toLowerCase().equals("true")) ? true : false;
+		callerEnabled = flag != null && flag.toLowerCase().equals("true");
 	}
 	
 	private Log() {

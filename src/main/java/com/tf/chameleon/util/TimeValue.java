@@ -265,9 +265,7 @@ public class TimeValue implements Comparable
 	 * @throws IllegalArgumentException if either argument is <tt>null</tt>.
 	 */
 	public static TimeValue add(TimeValue one, TimeValue another) {
-		// Throws on a null argument; otherwise NULL is null and execution continues.
-		final TimeValue NULL = requireNonNull(one, another);
-		if (NULL != null) return NULL; 
+		requireNonNull(one, another);
 
 		// +infinity plus -infinity gives ZERO, an infinite operand gives its infinity, and an
 		// indefinite one gives INDEFINITE.
@@ -295,8 +293,7 @@ public class TimeValue implements Comparable
 	 * @throws IllegalArgumentException if either argument is <tt>null</tt>.
 	 */
 	public static TimeValue subtract(TimeValue one, TimeValue another) {
-		final TimeValue NULL = requireNonNull(one, another);
-		if (NULL != null) return NULL;
+		requireNonNull(one, another);
 
 		// Two infinities of the same sign subtract to ZERO; an indefinite operand gives INDEFINITE.
 		if (one.isInfinite() && another.isInfinite() && sameSign(one, another)) {
@@ -312,11 +309,10 @@ public class TimeValue implements Comparable
 		}
 	}
 	
-	private static TimeValue requireNonNull(final TimeValue one, final TimeValue another) {
+	private static void requireNonNull(final TimeValue one, final TimeValue another) {
 		if (one == null || another == null) {
 			throw new IllegalArgumentException();
 		}
-		return null;
 	}
 	
 	private static boolean sameSign(final TimeValue one, final TimeValue another) {

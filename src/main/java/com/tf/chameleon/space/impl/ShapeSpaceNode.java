@@ -96,7 +96,7 @@ public class ShapeSpaceNode implements SpaceItem, SpaceListener {
 
 	public Cursor getCursor() {
 	    // A hand cursor is shown when the node has a click trigger or a click action is set.
-	    boolean hasAnyAction = getNode().hasTrigger(TriggerEvent.CLICK) || clickAction != null ? true : false;
+	    boolean hasAnyAction = getNode().hasTrigger(TriggerEvent.CLICK) || clickAction != null;
 	    return hasAnyAction ? Cursor.getPredefinedCursor(Cursor.HAND_CURSOR) : null;
     }
 	
@@ -160,7 +160,7 @@ public class ShapeSpaceNode implements SpaceItem, SpaceListener {
 
 	public boolean contains(Point point) {
 		Rectangle bounds = getBounds();
-		return bounds != null ? bounds.contains(point) : false;
+		return bounds != null && bounds.contains(point);
 	}
 	
 	public void paint(Graphics g) {

@@ -175,8 +175,7 @@ public abstract class MediaPlayerNode extends TimeContainer
 			Object source = ((MediaNode)timeNode).getSource();
 			
 			if(mapper != null) {
-				Object target = null;
-				target = mapper.apply(source);
+				Object target = mapper.apply(source);
 				if(target != null) {
 					cachedTarget = target;
 				}

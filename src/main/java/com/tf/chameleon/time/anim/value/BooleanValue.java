@@ -28,7 +28,7 @@ public class BooleanValue extends AnimatedValue {
      */
     public AnimatableValue scale(double scalar) {
         // Any nonzero scalar, even a negative one or NaN, keeps the current value.
-        return of(Boolean.valueOf(((Boolean) this.value).booleanValue() && !(scalar == 0)));
+        return of(Boolean.valueOf(((Boolean) this.value).booleanValue() && scalar != 0));
     }
 
     public static BooleanValue of(Boolean value) {

@@ -27,7 +27,7 @@ public class FloatValue extends AnimatedValue {
     public AnimatableValue scale(double scalar) {
         // The product is computed in double and then narrowed to float, so large results can
         // become infinity.
-        return of(Float.valueOf(Double.valueOf(((Float) this.value).doubleValue() * scalar).floatValue()));
+        return of(Float.valueOf((float) (((Float) this.value).doubleValue() * scalar)));
     }
 
     public static FloatValue of(Float value) {

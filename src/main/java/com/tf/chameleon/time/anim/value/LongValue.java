@@ -16,7 +16,7 @@ public class LongValue extends AnimatedValue {
 
     public AnimatableValue scale(double scalar) {
         // The cast truncates toward zero, so 5 scaled by 0.5 gives 2.
-        return of(Long.valueOf(Double.valueOf(((Long) this.value).doubleValue() * scalar).longValue()));
+        return of(Long.valueOf((long) (((Long) this.value).doubleValue() * scalar)));
     }
 
     public static LongValue of(Long value) {

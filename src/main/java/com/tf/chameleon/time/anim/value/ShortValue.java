@@ -17,7 +17,7 @@ public class ShortValue extends AnimatedValue {
 
     public AnimatableValue scale(double scalar) {
         // The double product is truncated to int and then to short, so out-of-range results wrap.
-        return of(Short.valueOf((short) (int) (((Short) this.value).shortValue() * scalar)));
+        return of(Short.valueOf((short) (((Short) this.value).shortValue() * scalar)));
     }
 
     public static ShortValue of(Short value) {

@@ -41,7 +41,7 @@ public class AnimationAdapter implements AnimationListener {
      * @see com.tf.animation.AnimationListener#onProgress(double)
      */
     @Override
-    public void onProgress(final double ratePaused) {
+    public void onProgress(final double progress) {
         // NOP
     }
 

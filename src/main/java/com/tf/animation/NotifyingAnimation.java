@@ -66,7 +66,7 @@ class NotifyingAnimation extends TimedElement {
     // computes linear progress of the animator
     private double computeProgress(final TimeValue elapsed) {
         // whole
-        double progress = elapsedTime(elapsed);
+        double progress = progressOverDuration(elapsed);
 
         // for each duration
         final int index = getIntervalIndex(elapsed);
@@ -87,7 +87,7 @@ class NotifyingAnimation extends TimedElement {
     
 
     // computes progress over the whole duration
-    private double elapsedTime(final TimeValue elapsed) {
+    private double progressOverDuration(final TimeValue elapsed) {
         // Fallback when no interval bounds exist; e.g. 250 ms of 1000 ms gives 0.25.
         return elapsed.divide(getSimpleDuration());
     }

@@ -26,9 +26,9 @@ public class TimedAnimator extends Animator {
      * deceleration are set.
      */
     public TimedAnimator(final AnimationListener listener, final long duration,
-            final boolean useDefalutEasing) {
+            final boolean useDefaultEasing) {
         // The animation only runs 0.0 to 1.0; listeners turn progress into real effects.
-        super(createImpl(duration), useDefalutEasing);
+        super(createImpl(duration), useDefaultEasing);
         addListener(listener);
     }
 

@@ -28,11 +28,11 @@ class MediaListener implements MediaEventListener {
 					long playtime = 0L;
 					Object[] seekParams = e.getParams();
 					if (seekParams != null && seekParams.length > 0) {
-						Object tobj = seekParams[0];
-						if ( tobj instanceof Double) {
+						Object position = seekParams[0];
+						if ( position instanceof Double) {
 							// Seek time arrives in seconds as a Double and is passed in
 							// milliseconds, e.g. 1.5 becomes 1500; anything else seeks to 0.
-							playtime = (long)(((Double)tobj).doubleValue() * 1000);
+							playtime = (long)(((Double)position).doubleValue() * 1000);
 						}
 					}
 					agent.seek(id, playtime);

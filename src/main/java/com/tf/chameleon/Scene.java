@@ -37,9 +37,9 @@ public class Scene {
 	 *
 	 * Scene binds a space object and a time object built from the scene descriptor.
 	 * ---------------------------------------------------------------------------------------- */
-	public Scene(com.tf.chameleon.space.SpaceComponent space, SceneDescriptor descriptor, int nside, float speed) {
+	public Scene(com.tf.chameleon.space.SpaceComponent space, SceneDescriptor descriptor, int resolution, float speed) {
 		// Scenes built from a descriptor are never persistent.
-		this(space, createTimegraph(descriptor, nside, speed), false);
+		this(space, createTimegraph(descriptor, resolution, speed), false);
 	}
 
 	public Scene(com.tf.chameleon.space.SpaceComponent space, com.tf.chameleon.time.Timegraph timegraph, boolean persistent) {
@@ -181,7 +181,7 @@ public class Scene {
 	/*****************************************************************************************
 	 * Build time object from time objects created by factory.
 	 *****************************************************************************************/
-	protected static com.tf.chameleon.time.Timegraph createTimegraph(SceneDescriptor descriptor, int nside, float speed) {
+	protected static com.tf.chameleon.time.Timegraph createTimegraph(SceneDescriptor descriptor, int resolution, float speed) {
 
 		// Create root time object for building scene objects
 		com.tf.chameleon.time.impl.ParallelGroup timeline = new com.tf.chameleon.time.impl.ParallelGroup("ROOT", "par");
@@ -207,22 +207,22 @@ public class Scene {
 		com.tf.chameleon.time.TimeContainer root = com.tf.chameleon.time.TimeFactory.createRoot(timeline);
 
 		// Create TimeGraph
-		return buildTimegraph(root, descriptor.getData(), descriptor.getMapper(), nside, speed);
+		return buildTimegraph(root, descriptor.getData(), descriptor.getMapper(), resolution, speed);
 	}
 
 	/**
 	 * If the timegraph cannot be built from the descriptor, a default root is used with the same
 	 * keys, mapper, resolution and speed so a scene is still returned.
 	 */
-	private static com.tf.chameleon.time.Timegraph buildTimegraph(com.tf.chameleon.time.TimeContainer root, Object keys, Mapper mapper, int nside, float speed) {
+	private static com.tf.chameleon.time.Timegraph buildTimegraph(com.tf.chameleon.time.TimeContainer root, Object keys, Mapper mapper, int resolution, float speed) {
 		com.tf.chameleon.time.Timegraph timegraph;
 		try {
-			timegraph = new com.tf.chameleon.time.Timegraph(root, keys, mapper, nside, speed);
+			timegraph = new com.tf.chameleon.time.Timegraph(root, keys, mapper, resolution, speed);
 		} catch (Exception e) {
 			// Get the default root
 			com.tf.chameleon.time.TimeContainer defaultRoot = com.tf.chameleon.time.TimeFactory.createDefaultRoot();
 			// A failure here is not caught and goes to the caller.
-			timegraph = new com.tf.chameleon.time.Timegraph(defaultRoot, keys, mapper, nside, speed);
+			timegraph = new com.tf.chameleon.time.Timegraph(defaultRoot, keys, mapper, resolution, speed);
 			// Log the exception
 			Log.log("Failed to create timegraph. Default timegraph will be used instead.", e);
 		}

@@ -12,24 +12,24 @@ import javax.swing.SwingUtilities;
  * last interval ends.
  */
 class SceneTransitionListener extends TimegraphAdapter {
-	final Scene fromScene;
+	final Scene transitionScene;
 	
 	final Scene toScene;
 	
 	final Chameleon engine;
 	
-	SceneTransitionListener(Chameleon engine, Scene fromScene, Scene toScene) {
+	SceneTransitionListener(Chameleon engine, Scene transitionScene, Scene toScene) {
 		this.engine = engine;
-		this.fromScene = fromScene;
+		this.transitionScene = transitionScene;
 		this.toScene = toScene;
 	}
 
 	@Override
 	public void timeUpdated(TimegraphEvent te) {
-		com.tf.chameleon.time.TimeContainer tcnr = fromScene.getTimegraph().getRoot();
-		List list = tcnr.getIntervals();
+		com.tf.chameleon.time.TimeContainer root = transitionScene.getTimegraph().getRoot();
+		List list = root.getIntervals();
 		// Assumes a non-empty interval list; an empty list would throw on get(size - 1).
-		if (list != null && ((com.tf.chameleon.time.Interval)list.get(list.size() - 1)).endsAt(tcnr.toLocalTime(te.getTime()))) {
+		if (list != null && ((com.tf.chameleon.time.Interval)list.get(list.size() - 1)).endsAt(root.toLocalTime(te.getTime()))) {
 			// Invoke asynchronously.
 			SwingUtilities.invokeLater(new SceneSwitchTask(this));
 		}

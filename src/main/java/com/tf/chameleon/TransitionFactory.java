@@ -40,14 +40,14 @@ final class TransitionFactory {
 			NodeFactory nodeFactory,
 			Scene scene1, Scene scene2, 
 			int index1, int index2, 
-			boolean loop) {
+			boolean antialias) {
 		
 		// The incoming node is built first because its bounds size the black screen used when
 		// there is no previous scene.
-		SpaceItem node2 = createNode(nodeFactory, scene2, index2, "transition.in", loop);
+		SpaceItem node2 = createNode(nodeFactory, scene2, index2, "transition.in", antialias);
 		// With no previous scene, a black rectangle of the incoming node's bounds stands in as the
 		// outgoing side.
-		SpaceItem node1 = scene1 != null ? createNode(nodeFactory, scene1, index1, "transition.out", loop) : createBlackScreen(node2.getBounds());
+		SpaceItem node1 = scene1 != null ? createNode(nodeFactory, scene1, index1, "transition.out", antialias) : createBlackScreen(node2.getBounds());
 		SpaceItem root = createTransitionRoot(node1, node2);
 		SpaceHolder holder = new SpaceHolder(root);
 		TimeNode timeNode = createTimeline(source, node1.getNode(), node2.getNode());
@@ -66,15 +66,15 @@ final class TransitionFactory {
 	 * Without a factory the scene is rendered to a still image; with one, the factory decides the
 	 * node and the index is used.
 	 */
-	private static SpaceItem createNode(NodeFactory nodeFactory, Scene scene, int index, Object id, boolean loop) {
+	private static SpaceItem createNode(NodeFactory nodeFactory, Scene scene, int index, Object id, boolean antialias) {
 		if(nodeFactory != null) {
-			return nodeFactory.createNode(scene, index, id, loop);
+			return nodeFactory.createNode(scene, index, id, antialias);
 		}
-		return createImageNode(nodeFactory, scene, id, loop);
+		return createImageNode(nodeFactory, scene, id, antialias);
 	}
 	
-	private static SpaceItem createImageNode(NodeFactory nodeFactory, Scene scene, Object id, boolean loop) {
-		Image image = scene.renderImage(loop);
+	private static SpaceItem createImageNode(NodeFactory nodeFactory, Scene scene, Object id, boolean antialias) {
+		Image image = scene.renderImage(antialias);
 		SpaceNode node = new AbstractSpaceNode(id, null);
 		return new ImageSpaceNode(node, image);
 	}

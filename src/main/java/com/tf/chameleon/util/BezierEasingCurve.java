@@ -16,10 +16,10 @@ public class BezierEasingCurve extends BezierCurve
 	}
 	
 	/** Performs an evaluation. */
-	public double solveY(double y)
+	public double solveY(double x)
 	{
 		// The argument is used as an x value, and the curve's y at that x is returned.
-		return findY(y, points);
+		return findY(x, points);
 	}
 	
 	/*
@@ -27,7 +27,7 @@ public class BezierEasingCurve extends BezierCurve
 	 * 
 	 * If no t within the tolerance is found, the y at the last midpoint is returned.
 	 */
-	public static double findY(double y, double[] points)
+	public static double findY(double x, double[] points)
 	{
 		// use the binary search method.
 		double l = 0;
@@ -40,14 +40,14 @@ public class BezierEasingCurve extends BezierCurve
 		
 		for(int i = 0; i < epoch; i++){
 			double m = (l+h)/2;
-			double x = evaluateX(m, points);
+			double current = evaluateX(m, points);
 			
-			if(Math.abs(x - y) <= eps){
+			if(Math.abs(current - x) <= eps){
 				value = evaluateY(m, points);
 				break;
 			}
 			
-			if(x > y){ // continue in the lower half.
+			if(current > x){ // continue in the lower half.
 				h = m;
 			}else{
 				l = m;

@@ -53,7 +53,7 @@ public class EmptySpaceNode implements SpaceNode {
 	    return null;
 	}
 	
-	public void setFilterVariant(FilterVariant type) {}
+	public void setFilterVariant(FilterVariant variant) {}
 	
 	public AnimDirection getDirection() {
 		return null;

@@ -187,11 +187,11 @@ public class Scene {
 		com.tf.chameleon.time.impl.ParallelGroup timeline = new com.tf.chameleon.time.impl.ParallelGroup("ROOT", "par");
 
 		// Add scene objects to empty time object as a child
-		List segments = descriptor.getEntries();
+		List entries = descriptor.getEntries();
 		// Each entry is added with its own time node under the root parallel group before the
 		// descriptor's timeline.
-		if (segments != null) {
-			for (Iterator i = segments.iterator(); i.hasNext();) { 
+		if (entries != null) {
+			for (Iterator i = entries.iterator(); i.hasNext();) { 
 				SceneEntry o = (SceneEntry) i.next();
 				timeline.addEntry(o, new com.tf.chameleon.time.EntryTimeNode(o));
 			}
